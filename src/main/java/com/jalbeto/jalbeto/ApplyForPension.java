@@ -673,7 +673,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 		Intent mInHNoId = getIntent();
 		HNoId = mInHNoId.getStringExtra("honid");
 		rb_other.setChecked(true);
-		radioButton = rb_mother.getText().toString();
+		radioButton = rb_other.getText().toString();
 
 		edt_PhoneNumber.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -900,6 +900,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 		mSpinneParliamentary.clear();
 		mSpinneAssembly.clear();
+		getSpinnerStateUT();
 
 		uploadedAadharFront.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2271,12 +2272,12 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 		if (checkedId == R.id.rbSurveyHusband) {
 			Toast.makeText(getApplicationContext(), "" + rb_husband.getText().toString(), Toast.LENGTH_SHORT).show();
-			radioButton = rb_mother.getText().toString();
+			radioButton = rb_husband.getText().toString();
 		}
 
 		if (checkedId == R.id.rbSurveyOther) {
 			Toast.makeText(getApplicationContext(), "" + rb_other.getText().toString(), Toast.LENGTH_SHORT).show();
-			radioButton = rb_mother.getText().toString();
+			radioButton = rb_other.getText().toString();
 		}
 	}
 

@@ -185,6 +185,7 @@ public class ArticlesListDisplay extends Activity {
                                     mMap.put("title", mObj.getString("title"));
                                     mMap.put("description", mObj.getString("description"));
                                     mMap.put("thumbPath", mObj.getString("thumbPath"));
+                                    mMap.put("addedOn", mObj.getString("addedOn"));
 
                                     mArticlesList.add(mMap);
 

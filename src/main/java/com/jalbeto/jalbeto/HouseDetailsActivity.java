@@ -123,7 +123,7 @@ public class HouseDetailsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent i=new Intent(getApplicationContext(),Questions.class);
+				Intent i=new Intent(getApplicationContext(),QuestionsForVoters.class);
 				i.putExtra("streetId",StreetID);
 				i.putExtra("honid",HONId);
 				i.putExtra("isHouseHold","1");

@@ -196,6 +196,7 @@ public class PensionPollingBoothsStreettName extends Activity {
                                 mMap.put("streetid", mObj.getString("streetid"));
                                 mMap.put("streetname", mObj.getString("streetname"));
                                 mMap.put("totalhouseholds", mObj.getString("totalhouseholds"));
+                                mMap.put("singlevoterscount", mObj.getString("singlevoterscount"));
                                 mComplaintsList.add(mMap);
                                 Log.d("streetid", mObj.getString("streetid"));
                                 Log.d("streetid", mObj.getString("streetid"));

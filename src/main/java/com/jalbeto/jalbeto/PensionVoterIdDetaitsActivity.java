@@ -103,7 +103,7 @@ public class PensionVoterIdDetaitsActivity extends Activity {
 		is_survey.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(getApplicationContext(), Questions.class);
+				Intent i = new Intent(getApplicationContext(), QuestionsForVoters.class);
 				i.putExtra("streetId", StreetID);
 				i.putExtra("honid", HONId);
 				i.putExtra("isHouseHold", "1");

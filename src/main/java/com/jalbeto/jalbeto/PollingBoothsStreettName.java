@@ -156,6 +156,7 @@ public class PollingBoothsStreettName extends Activity {
 									mMap.put("streetid", mObj.getString("streetid"));
 									mMap.put("streetname", mObj.getString("streetname"));
 									mMap.put("totalhouseholds", mObj.getString("totalhouseholds"));
+									mMap.put("singlevoterscount", mObj.getString("singlevoterscount"));
 
 									mComplaintsList.add(mMap);
 									Log.d("streetid",mObj.getString("streetid"));

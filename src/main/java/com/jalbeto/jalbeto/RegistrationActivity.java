@@ -615,7 +615,7 @@ public class RegistrationActivity extends Activity {
 								Log.v("Response=======!", "" + response);
 								Intent intent = new Intent(
 										RegistrationActivity.this,
-										Dashboard.class);
+										MainDashboard.class);
 								if (response.optString("message")
 										.equalsIgnoreCase("Success")) {
 									try {

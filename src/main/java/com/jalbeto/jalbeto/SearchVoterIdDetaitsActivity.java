@@ -150,7 +150,7 @@ public class SearchVoterIdDetaitsActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				dialog_att.cancel();
-				Intent i = new Intent(getApplicationContext(),Questions.class);
+				Intent i = new Intent(getApplicationContext(),QuestionsForVoters.class);
 				i.putExtra("streetId", StreetID);
 				i.putExtra("honid", HONId);
 				i.putExtra("isHouseHold", "1");

@@ -359,7 +359,7 @@ public class StreetDetailsActivity extends Activity {
                         {
                             UserPermission=mComplaintsList.get(0).get("streetname");
                             UserPermission();
-                            SharedPreferences spf_Street = getSharedPreferences("ConnectURL",MODE_PRIVATE);
+                            spf_Street = getSharedPreferences("ConnectURL",MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = spf_Street.edit();
                             editor2.putString("ConnectURL_SAVE","iit");
                             editor2.commit();
@@ -396,7 +396,7 @@ public class StreetDetailsActivity extends Activity {
 
                 }
                 else {
-                    SharedPreferences spf_Street = getSharedPreferences("ConnectURL",MODE_PRIVATE);
+                    spf_Street = getSharedPreferences("ConnectURL",MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = spf_Street.edit();
                     editor2.putString("ConnectURL_SAVE","iit");
                     editor2.commit();

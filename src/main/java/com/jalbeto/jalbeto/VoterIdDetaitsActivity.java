@@ -116,7 +116,7 @@ public class VoterIdDetaitsActivity extends Activity {
 		is_survey.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(getApplicationContext(), Questions.class);
+				Intent i = new Intent(getApplicationContext(), QuestionsForVoters.class);
 				i.putExtra("streetId", StreetID);
 				i.putExtra("honid", HONId);
 				i.putExtra("isHouseHold", "1");
