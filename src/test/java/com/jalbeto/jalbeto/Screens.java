@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,14 +30,31 @@ public final class Screens {
 		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
-	/** Starts the screen that {@code from} asked Android to start, which must be {@code screen}. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
-		if (!next.getComponent().getClassName().equals(screen.getName()))
-			fail("started " + next.getComponent().getClassName() + ", expected " + screen.getName());
-		return start(screen, next);
+	/**
+	 * Waits for {@code from} to ask Android to start a screen, which must be {@code screen}, and
+	 * starts it. Host requests without a screen of the app (permission requests) are passed over.
+	 */
+	public static <T extends Activity> T follow(final Activity from, Class<T> screen) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;)
+				if (i.getComponent() != null && i.getComponent().getPackageName().equals(from.getPackageName()))
+					next[0] = i;
+			return next[0] != null;
+		});
+		assertEquals(screen.getName(), next[0].getComponent().getClassName());
+		return start(screen, next[0]);
+	}
+
+	/** From the launcher: English, Continue on the splash screen, Login on the first screen. */
+	public static LoginActivity toLoginScreen() throws Exception {
+		SelectLanguage launch = start(SelectLanguage.class);
+		launch.findViewById(R.id.txtEnglish).performClick();
+		SplashScreen splash = follow(launch, SplashScreen.class);
+		splash.findViewById(R.id.btnContinue).performClick();
+		FirstActivity first = follow(splash, FirstActivity.class);
+		first.findViewById(R.id.login).performClick();
+		return follow(first, LoginActivity.class);
 	}
 
 	/** Runs the main looper until the condition holds (Volley answers arrive there), at most 20 s. */
