@@ -2,7 +2,6 @@ package com.jalbeto.jalbeto;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,18 +22,9 @@ public class LoginTest {
 		StandIn.ensureRunning();
 	}
 
-	/** From the launcher to the login screen, then types a mobile number and password on the login screen and taps Login. */
-	static LoginActivity logIn(String mobile, String password) throws Exception {
-		LoginActivity login = Screens.toLoginScreen();
-		((EditText) login.findViewById(R.id.login_variable)).setText(mobile);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.login).performClick();
-		return login;
-	}
-
 	@Test
 	public void registeredVolunteerReachesTheDashboard() throws Exception {
-		final LoginActivity login = logIn("9876543210", "Ravi@1234");
+		final LoginActivity login = Screens.logIn("9876543210", "Ravi@1234");
 		Screens.follow(login, MainDashboard.class);
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals("1", app.getSharedPreferences("seqId", 0).getString("seq_Id", null));
@@ -44,7 +34,7 @@ public class LoginTest {
 
 	@Test
 	public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
-		final LoginActivity login = logIn("9876543210", "not-the-password");
+		final LoginActivity login = Screens.logIn("9876543210", "not-the-password");
 		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
 		for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null;)

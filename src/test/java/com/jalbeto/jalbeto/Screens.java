@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,20 @@ public final class Screens {
 		FirstActivity first = follow(splash, FirstActivity.class);
 		first.findViewById(R.id.login).performClick();
 		return follow(first, LoginActivity.class);
+	}
+
+	/** From the launcher to the login screen, then types a mobile number and password and taps Login. */
+	public static LoginActivity logIn(String mobile, String password) throws Exception {
+		LoginActivity login = toLoginScreen();
+		((EditText) login.findViewById(R.id.login_variable)).setText(mobile);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.login).performClick();
+		return login;
+	}
+
+	/** Logs in from the launcher and returns the dashboard it opens. */
+	public static MainDashboard toDashboard(String mobile, String password) throws Exception {
+		return follow(logIn(mobile, password), MainDashboard.class);
 	}
 
 	/** Runs the main looper until the condition holds (Volley answers arrive there), at most 20 s. */
