@@ -1,0 +1,67 @@
+package com.jalbeto.jalbeto;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+	@Before
+	public void standIn() throws Exception {
+		StandIn.ensureRunning();
+	}
+
+	@Test
+	public void aboutUsPagesFounderAndContactInfo() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		tap(dashboard, 9);
+		AboutUsDashboard about = Screens.follow(dashboard, AboutUsDashboard.class);
+		GridView grid = (GridView) about.findViewById(R.id.grid_view);
+		assertEquals(7, grid.getAdapter().getCount());
+
+		String[] pages = {"<h3>About Us</h3>", "<h3>Privacy Policy</h3>", "<h3>How to report a missing voter</h3>",
+				"<h3>What to expect</h3>", "<h3>Why this app</h3>"};
+		for (int i = 0; i < pages.length; i++) {
+			tap(about, i);
+			HowToReports page = Screens.follow(about, HowToReports.class);
+			final WebView text = (WebView) page.findViewById(R.id.textDetails);
+			Screens.waitFor(() -> shadowOf(text).getLastLoadData() != null);
+			String html = shadowOf(text).getLastLoadData().data;
+			assertTrue(html, html.startsWith(pages[i]));
+		}
+
+		tap(about, 5);
+		assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(about).getNextStartedActivity());
+
+		tap(about, 6);
+		ContactInfoActivity contact = Screens.follow(about, ContactInfoActivity.class);
+		contact.findViewById(R.id.imgyoutube).performClick();
+		Intent video = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, video.getAction());
+		assertTrue(video.getDataString().startsWith("https://www.youtube.com/watch?v="));
+		TextView number = (TextView) contact.findViewById(R.id.txtNumber);
+		number.performClick();
+		Intent call = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + number.getText(), call.getDataString());
+	}
+
+	private static void tap(android.app.Activity screen, int tile) {
+		GridView grid = (GridView) screen.findViewById(R.id.grid_view);
+		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+	}
+}
