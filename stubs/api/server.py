@@ -104,10 +104,10 @@ def surveyed(hnoid):
 
 
 def counts(streets):
-    """totalhouseholds: all households there; singlevoterscount: single-voter ones not surveyed yet."""
+    """totalhouseholds: all households there; singlevoterscount: those with exactly one voter."""
     ids = {str(s["streetid"]) for s in streets}
     homes = [h for h in DB["households"] if str(h["streetid"]) in ids]
-    single = [h for h in homes if len(voters_of(h["hnoid"])) == 1 and not surveyed(h["hnoid"])]
+    single = [h for h in homes if len(voters_of(h["hnoid"])) == 1]
     return {"totalhouseholds": len(homes), "singlevoterscount": len(single)}
 
 

@@ -1,0 +1,208 @@
+package com.jalbeto.jalbeto;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: missing voters by polling booth, down to the household and voter surveys. */
+@RunWith(RobolectricTestRunner.class)
+public class MissingVotersTest {
+
+	@Before
+	public void standIn() throws Exception {
+		StandIn.ensureRunning();
+	}
+
+	@Test
+	public void surveyedHouseholdKeepsItsAnswersAndLeavesTheNotSurveyedList() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		SurveyPollingBooths booths = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
+		ListView list = rows(booths);
+		int booth = find(list, R.id.txt_StreetID, "PB002");
+		assertEquals("Urdu Primary School, Shalibanda", text(list, booth, R.id.txt_StreetName));
+		assertEquals("3", text(list, booth, R.id.txt_Address));
+
+		PollingBoothsStreettName streets = tap(booths, booth, PollingBoothsStreettName.class);
+		list = rows(streets);
+		assertEquals(":Shalibanda Main Road", text(list, 0, R.id.txt_StreetName));
+		assertEquals(":3", text(list, 0, R.id.txt_TotalHouse));
+		assertEquals(":1", text(list, 0, R.id.txt_Surveyed)); // 20-4-61 is the one single-voter house
+
+		HouseDetailsActivity houses = tap(streets, 0, HouseDetailsActivity.class);
+		list = rows(houses);
+		String house = text(list, 0, R.id.txt_StreetName);
+		VoterIdDetaitsActivity voters = tap(houses, 0, VoterIdDetaitsActivity.class);
+		list = rows(voters);
+		assertEquals(house, text(list, 0, R.id.txt_House_No));
+
+		Dialog dialog = voterDialog(voters, 0);
+		assertEquals("House Survey", ((Button) dialog.findViewById(R.id.btnisVoters)).getText().toString());
+		assertEquals("Voter Survey", ((Button) dialog.findViewById(R.id.btnisNotVoter)).getText().toString());
+		dialog.findViewById(R.id.btnisVoters).performClick();
+		Intent asked = next(voters);
+		assertEquals("1", asked.getStringExtra("FilterId"));
+		assertEquals("1", asked.getStringExtra("isHouseHold"));
+
+		QuestionsForVoters survey = Screens.start(QuestionsForVoters.class, asked);
+		Screens.waitFor(() -> text(survey, R.id.textView2).length() > 0);
+		assertEquals("1. Is any adult member of this household missing from the electoral roll?", text(survey, R.id.textView1));
+		assertEquals("2. Who is missing, and why? (names, ages, reason)", text(survey, R.id.textView2));
+		String answer = "Daughter aged 19 not on the roll " + System.nanoTime();
+		survey.findViewById(R.id.radioNo).performClick();
+		((EditText) survey.findViewById(R.id.editAnswer2)).setText(answer);
+		survey.findViewById(R.id.activity_submit).performClick();
+		Screens.waitFor(survey::isFinishing);
+		assertEquals("Created Successfully", ShadowToast.getTextOfLatestToast());
+
+		QuestionsForVoters again = Screens.start(QuestionsForVoters.class, asked);
+		Screens.waitFor(() -> answer.equals(text(again, R.id.editAnswer2)));
+		assertTrue(((RadioButton) again.findViewById(R.id.radioNo)).isChecked());
+
+		HouseDetailsActivity after = Screens.start(HouseDetailsActivity.class, houses.getIntent());
+		Screens.waitFor(() -> listed(after) || "No households left to survey on this street".equals(ShadowToast.getTextOfLatestToast()));
+		if (listed(after))
+			assertEquals(-1, find((ListView) after.findViewById(R.id.listviewArticle), R.id.txt_StreetName, house));
+	}
+
+	@Test
+	public void voterSurveyAsksTheVoterQuestionsAboutTheTappedVoter() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		Intent open = new Intent().putExtra("streetId", "501").putExtra("honid", "9001");
+		VoterIdDetaitsActivity voters = Screens.start(VoterIdDetaitsActivity.class,
+				open.setClass(org.robolectric.RuntimeEnvironment.getApplication(), VoterIdDetaitsActivity.class));
+		ListView list = rows(voters);
+		int ayesha = find(list, R.id.txt_EVoter_Name, "Ayesha Saleem");
+		voterDialog(voters, ayesha).findViewById(R.id.btnisNotVoter).performClick();
+		Intent asked = next(voters);
+		assertEquals("2", asked.getStringExtra("FilterId"));
+		assertEquals("0", asked.getStringExtra("isHouseHold"));
+		assertEquals("10002", asked.getStringExtra("honid"));
+		QuestionsForVoters survey = Screens.start(QuestionsForVoters.class, asked);
+		Screens.waitFor(() -> text(survey, R.id.textView1).length() > 0);
+		assertEquals("1. Does this voter still live at this address?", text(survey, R.id.textView1));
+	}
+
+	@Test
+	public void answerInWordsIsRequiredBeforeSaving() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsForVoters.class)
+				.putExtra("streetId", "502").putExtra("honid", "9005").putExtra("isHouseHold", "1").putExtra("FilterId", "1");
+		QuestionsForVoters survey = Screens.start(QuestionsForVoters.class, open);
+		Screens.waitFor(() -> text(survey, R.id.textView2).length() > 0);
+		survey.findViewById(R.id.activity_submit).performClick();
+		assertEquals("Enter value", ((EditText) survey.findViewById(R.id.editAnswer2)).getError().toString());
+		assertFalse(survey.isFinishing());
+	}
+
+	@Test
+	public void boothListIsShownFromTheKeptCopyOnTheNextVisit() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		rows(tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class));
+		SurveyPollingBooths second = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
+		// shown at once, before any answer of the service could have been handled
+		ListView list = (ListView) second.findViewById(R.id.listviewArticle);
+		assertNotNull(list.getAdapter());
+		assertTrue(find(list, R.id.txt_StreetID, "PB001") >= 0);
+	}
+
+	@Test
+	public void volunteerOfAnAssemblyWithoutBoothsSeesTheHelpTextAndGoesBack() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9123456780", "Suresh@123");
+		SurveyPollingBooths booths = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog help = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) help.findViewById(R.id.txtData)).getText().toString().contains("No polling booths are assigned to your assembly yet"));
+		help.findViewById(R.id.btnisNotVoter).performClick();
+		assertEquals(MainDashboard.class.getName(), next(booths).getComponent().getClassName());
+		assertFalse(help.isShowing());
+	}
+
+	// ---- helpers: what a volunteer taps and reads
+
+	static <T extends Activity> T tile(MainDashboard dashboard, int position, String label, Class<T> screen) throws Exception {
+		GridView grid = (GridView) dashboard.findViewById(R.id.grid_view);
+		View tile = grid.getAdapter().getView(position, null, grid);
+		assertEquals(label, ((TextView) tile.findViewById(R.id.txtItemName)).getText().toString());
+		grid.performItemClick(tile, position, position);
+		return Screens.follow(dashboard, screen);
+	}
+
+	static boolean listed(Activity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
+		return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+	}
+
+	static ListView rows(Activity screen) throws Exception {
+		Screens.waitFor(() -> listed(screen));
+		return (ListView) screen.findViewById(R.id.listviewArticle);
+	}
+
+	static String text(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static List<String> column(ListView list, int id) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			texts.add(text(list, i, id));
+		return texts;
+	}
+
+	static int find(ListView list, int id, String shown) {
+		return column(list, id).indexOf(shown);
+	}
+
+	static <T extends Activity> T tap(Activity screen, int position, Class<T> next) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
+		ListAdapter adapter = list.getAdapter();
+		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+		return Screens.follow(screen, next);
+	}
+
+	static Dialog voterDialog(Activity screen, int position) {
+		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	/** The next screen of the app the given one asked Android to start. */
+	static Intent next(Activity screen) {
+		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null;)
+			if (i.getComponent() != null && i.getComponent().getPackageName().equals(screen.getPackageName()))
+				return i;
+		fail("no screen was started");
+		return null;
+	}
+}
