@@ -10,17 +10,22 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +34,12 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: missing voters by polling booth, down to the household and voter surveys. */
+/**
+ * Jobs 15, 16, 17 and 20: missing voters by polling booth down to the household and voter surveys,
+ * missing old-aged pensioners, the voter search, and the street-wise list.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MissingVotersTest {
+public class FieldSurveyTest {
 
 	@Before
 	public void standIn() throws Exception {
@@ -94,7 +102,7 @@ public class MissingVotersTest {
 		Screens.toDashboard("9876543210", "Ravi@1234");
 		Intent open = new Intent().putExtra("streetId", "501").putExtra("honid", "9001");
 		VoterIdDetaitsActivity voters = Screens.start(VoterIdDetaitsActivity.class,
-				open.setClass(org.robolectric.RuntimeEnvironment.getApplication(), VoterIdDetaitsActivity.class));
+				open.setClass(RuntimeEnvironment.getApplication(), VoterIdDetaitsActivity.class));
 		ListView list = rows(voters);
 		int ayesha = find(list, R.id.txt_EVoter_Name, "Ayesha Saleem");
 		voterDialog(voters, ayesha).findViewById(R.id.btnisNotVoter).performClick();
@@ -110,7 +118,7 @@ public class MissingVotersTest {
 	@Test
 	public void answerInWordsIsRequiredBeforeSaving() throws Exception {
 		Screens.toDashboard("9876543210", "Ravi@1234");
-		Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuestionsForVoters.class)
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), QuestionsForVoters.class)
 				.putExtra("streetId", "502").putExtra("honid", "9005").putExtra("isHouseHold", "1").putExtra("FilterId", "1");
 		QuestionsForVoters survey = Screens.start(QuestionsForVoters.class, open);
 		Screens.waitFor(() -> text(survey, R.id.textView2).length() > 0);
@@ -142,9 +150,136 @@ public class MissingVotersTest {
 		assertFalse(help.isShowing());
 	}
 
+	@Test
+	public void oldAgedPensionersAreTheVotersAgedSixtyOrMoreOfTheirHouseholds() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		PensionSurveyPollingBooths booths = tile(dashboard, 4, "5.Missing Old Aged Pensioners", PensionSurveyPollingBooths.class);
+		PensionPollingBoothsStreettName streets = tap(booths, find(rows(booths), R.id.txt_StreetID, "PB001"),
+				PensionPollingBoothsStreettName.class);
+		ListView list = rows(streets);
+		int street = find(list, R.id.txt_StreetName, ":Gulzar Houz Road");
+		assertEquals(":3", text(list, street, R.id.txt_TotalHouse));
+		assertEquals(":1", text(list, street, R.id.txt_Surveyed));
+
+		PensionHouseDetailsActivity houses = tap(streets, street, PensionHouseDetailsActivity.class);
+		list = rows(houses);
+		assertTrue(column(list, R.id.txt_StreetName).contains("18-2-101"));
+		assertFalse(column(list, R.id.txt_StreetName).contains("18-2-115")); // no one there is 60 or more
+		PensionVoterIdDetaitsActivity voters = tap(houses, find(list, R.id.txt_StreetName, "18-2-101"),
+				PensionVoterIdDetaitsActivity.class);
+		list = rows(voters);
+		assertEquals(Arrays.asList("Mohammed Saleem"), column(list, R.id.txt_EVoter_Name));
+		assertEquals("64", text(list, 0, R.id.txt_Age));
+	}
+
+	@Test
+	public void searchWithTwoKeywordsJoinedByAndOpensTheSurveysAndTheHousehold() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		SearchVoters search = tile(dashboard, 6, "7.Search Voter ID in App", SearchVoters.class);
+		placeAndFirstKeyword(search, "Telangana", "Hyderabad", "Charminar", "Saleem");
+		search.findViewById(R.id.rbAnd).performClick();
+		choose((Spinner) search.findViewById(R.id.spinnerVoterDetialsName), "Guardian Name in English");
+		((EditText) search.findViewById(R.id.edt_Search_name)).setText("Saleem");
+		search.findViewById(R.id.voter_submit).performClick();
+
+		SearchVoterIdDetaitsActivity found = Screens.follow(search, SearchVoterIdDetaitsActivity.class);
+		assertEquals("AND", found.getIntent().getStringExtra("condition"));
+		ListView list = rows(found);
+		List<String> names = column(list, R.id.txt_EVoter_Name);
+		assertTrue(names.contains("Ayesha Saleem") && names.contains("Imran Saleem"));
+		assertFalse(names.contains("Mohammed Saleem")); // his guardian is Mohammed Yusuf
+		int imran = names.indexOf("Imran Saleem");
+
+		Dialog dialog = voterDialog(found, imran);
+		assertEquals("Voter Survey", ((Button) dialog.findViewById(R.id.btnisVoters)).getText().toString());
+		assertEquals("Voters of the House", ((Button) dialog.findViewById(R.id.btnisNotVoter)).getText().toString());
+		assertEquals("Household Survey", ((Button) dialog.findViewById(R.id.btnisOtherVoter)).getText().toString());
+		dialog.findViewById(R.id.btnisVoters).performClick();
+		Intent voterSurvey = next(found);
+		assertEquals(QuestionsForVoters.class.getName(), voterSurvey.getComponent().getClassName());
+		assertEquals(Arrays.asList("2", "0", "10003", "501"), Arrays.asList(voterSurvey.getStringExtra("FilterId"),
+				voterSurvey.getStringExtra("isHouseHold"), voterSurvey.getStringExtra("honid"), voterSurvey.getStringExtra("streetId")));
+
+		voterDialog(found, imran).findViewById(R.id.btnisOtherVoter).performClick();
+		Intent houseSurvey = next(found);
+		assertEquals(QuestionsForVoters.class.getName(), houseSurvey.getComponent().getClassName());
+		assertEquals(Arrays.asList("1", "1", "9001"), Arrays.asList(houseSurvey.getStringExtra("FilterId"),
+				houseSurvey.getStringExtra("isHouseHold"), houseSurvey.getStringExtra("honid")));
+
+		voterDialog(found, imran).findViewById(R.id.btnisNotVoter).performClick();
+		VoterIdDetaitsActivity household = Screens.follow(found, VoterIdDetaitsActivity.class);
+		assertTrue(column(rows(household), R.id.txt_EVoter_Name).contains("Mohammed Saleem"));
+	}
+
+	@Test
+	public void searchWithNoneLeavesTheSecondKeywordOut() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		SearchVoters search = tile(dashboard, 6, "7.Search Voter ID in App", SearchVoters.class);
+		placeAndFirstKeyword(search, "Uttar Pradesh", "Lucknow", "Lucknow Central", "Kaur");
+		choose((Spinner) search.findViewById(R.id.spinnerVoterDetialsName), "Guardian Name in English");
+		((EditText) search.findViewById(R.id.edt_Search_name)).setText("Gurpreet");
+		search.findViewById(R.id.voter_submit).performClick(); // NONE is checked from the start
+
+		SearchVoterIdDetaitsActivity found = Screens.follow(search, SearchVoterIdDetaitsActivity.class);
+		assertEquals(Arrays.asList("2", "2001", ""), Arrays.asList(found.getIntent().getStringExtra("state"),
+				found.getIntent().getStringExtra("assembly"), found.getIntent().getStringExtra("keyword_second")));
+		List<String> names = column(rows(found), R.id.txt_EVoter_Name);
+		assertTrue(names.containsAll(Arrays.asList("Simran Kaur", "Jaswinder Kaur"))); // AND would keep Simran only
+	}
+
+	@Test
+	public void streetWiseListOfTheVolunteersAssemblyIsSearchedAndLeadsToItsHouseholds() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		StreetDetailsActivity streets = Screens.start(StreetDetailsActivity.class);
+		ListView list = rows(streets);
+		assertTrue(column(list, R.id.txt_StreetName).containsAll(
+				Arrays.asList(":Gulzar Houz Road", ":Pathergatti Road", ":Shalibanda Main Road")));
+		((EditText) streets.findViewById(R.id.search)).setText("pather");
+		assertEquals(Arrays.asList(":Pathergatti Road"), column(list, R.id.txt_StreetName));
+		assertEquals(":2", text(list, 0, R.id.txt_TotalHouse));
+
+		HouseDetailsActivity houses = tap(streets, 0, HouseDetailsActivity.class);
+		assertEquals("502", houses.getIntent().getStringExtra("streetId"));
+		assertTrue(column(rows(houses), R.id.txt_StreetName).contains("21-1-310"));
+	}
+
+	@Test
+	public void streetWiseListTellsSomeoneNotLoggedInToRegister() throws Exception {
+		Screens.toLoginScreen();
+		Screens.start(StreetDetailsActivity.class);
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("You are not registered as a volunteer. Please register first.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
 	// ---- helpers: what a volunteer taps and reads
 
-	static <T extends Activity> T tile(MainDashboard dashboard, int position, String label, Class<T> screen) throws Exception {
+	/** State, constituency and assembly, then the voter's English name column and the keyword. */
+	private static void placeAndFirstKeyword(SearchVoters search, String state, String pc, String assembly,
+			String keyword) throws Exception {
+		choose((Spinner) search.findViewById(R.id.spinnerStateUT), state);
+		choose((Spinner) search.findViewById(R.id.spinnerParliamentary), pc);
+		choose((Spinner) search.findViewById(R.id.spinnerAssembly), assembly);
+		choose((Spinner) search.findViewById(R.id.spinnerVoterDetials), "Voter Name in English");
+		((EditText) search.findViewById(R.id.edt_Search)).setText(keyword);
+	}
+
+	/** Picks the row showing this name once the list has it, and lets the screen draw and hear of it. */
+	private static void choose(Spinner spinner, String name) throws Exception {
+		Screens.waitFor(() -> position(spinner, name) >= 0);
+		spinner.setSelection(position(spinner, name));
+		Screens.waitFor(() -> spinner.getSelectedView() != null && !spinner.isLayoutRequested());
+		Screens.waitFor(() -> true);
+	}
+
+	private static int position(Spinner spinner, String name) {
+		for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++)
+			if (((Map<?, ?>) spinner.getAdapter().getItem(i)).containsValue(name))
+				return i;
+		return -1;
+	}
+
+	private static <T extends Activity> T tile(MainDashboard dashboard, int position, String label, Class<T> screen) throws Exception {
 		GridView grid = (GridView) dashboard.findViewById(R.id.grid_view);
 		View tile = grid.getAdapter().getView(position, null, grid);
 		assertEquals(label, ((TextView) tile.findViewById(R.id.txtItemName)).getText().toString());
@@ -152,44 +287,44 @@ public class MissingVotersTest {
 		return Screens.follow(dashboard, screen);
 	}
 
-	static boolean listed(Activity screen) {
+	private static boolean listed(Activity screen) {
 		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
 		return list.getAdapter() != null && list.getAdapter().getCount() > 0;
 	}
 
-	static ListView rows(Activity screen) throws Exception {
+	private static ListView rows(Activity screen) throws Exception {
 		Screens.waitFor(() -> listed(screen));
 		return (ListView) screen.findViewById(R.id.listviewArticle);
 	}
 
-	static String text(ListView list, int position, int id) {
+	private static String text(ListView list, int position, int id) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity screen, int id) {
+	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	static List<String> column(ListView list, int id) {
+	private static List<String> column(ListView list, int id) {
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			texts.add(text(list, i, id));
 		return texts;
 	}
 
-	static int find(ListView list, int id, String shown) {
+	private static int find(ListView list, int id, String shown) {
 		return column(list, id).indexOf(shown);
 	}
 
-	static <T extends Activity> T tap(Activity screen, int position, Class<T> next) throws Exception {
+	private static <T extends Activity> T tap(Activity screen, int position, Class<T> next) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
 		ListAdapter adapter = list.getAdapter();
 		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
 		return Screens.follow(screen, next);
 	}
 
-	static Dialog voterDialog(Activity screen, int position) {
+	private static Dialog voterDialog(Activity screen, int position) {
 		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -198,7 +333,7 @@ public class MissingVotersTest {
 	}
 
 	/** The next screen of the app the given one asked Android to start. */
-	static Intent next(Activity screen) {
+	private static Intent next(Activity screen) {
 		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null;)
 			if (i.getComponent() != null && i.getComponent().getPackageName().equals(screen.getPackageName()))
 				return i;
