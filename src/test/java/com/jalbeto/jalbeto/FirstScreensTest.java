@@ -43,6 +43,11 @@ public class FirstScreensTest {
 		assertEquals("English", language.getText().toString());
 
 		language.performClick();
+		ListView names = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listcity);
+		String[] shown = { "English", "हिंदी", "اردو", "বাংলা", "తెలుగు" };
+		for (int i = 0; i < shown.length; i++)
+			assertEquals(shown[i], ((TextView) names.getAdapter().getView(i, null, names)
+					.findViewById(R.id.txtIncidentsName)).getText().toString());
 		pick(ShadowDialog.getLatestDialog(), 4);
 		assertEquals("తెలుగు", language.getText().toString());
 		assertEquals(Screens.string("tel", R.string.continue_btn), text(splash, R.id.btnContinue));

@@ -122,6 +122,18 @@ public class SignUpTest {
 			assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("RegistrationSecondPage"));
 	}
 
+	@Test
+	public void anAssemblyWithNoVolunteersSaysYouAreTheFirst() throws Exception {
+		Screens.start(SelectLanguage.class).findViewById(R.id.txtEnglish).performClick();
+		final RegistrationSecondPage leaders = Screens.start(RegistrationSecondPage.class,
+				new Intent(RuntimeEnvironment.getApplication(), RegistrationSecondPage.class).putExtra("State", "3")
+						.putExtra("Parliamentary", "301").putExtra("Assembly", "3001"));
+		final TextView text = (TextView) leaders.findViewById(R.id.text1);
+		Screens.waitFor(() -> text.getText().length() > 0);
+		assertEquals("Congratulations, You are the first person to join this constituency.", text.getText().toString());
+		assertNull(((ListView) leaders.findViewById(R.id.listviewArticle)).getAdapter());
+	}
+
 	private static MobileNumberVerification toNumberScreen() throws Exception {
 		SelectLanguage launch = Screens.start(SelectLanguage.class);
 		launch.findViewById(R.id.txtEnglish).performClick();
