@@ -729,7 +729,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 		spinnerAddress.setAdapter(spinnerArrayAddress);
 
 		if (radioButton.equalsIgnoreCase("Other")) {
-			radioButton  = rb_mother.getText().toString();
+			radioButton  = rb_other.getText().toString();
 		}
 
 		spinnerPensionType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
