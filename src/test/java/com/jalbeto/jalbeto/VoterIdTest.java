@@ -49,11 +49,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12 and 13: apply for a voter ID, the status of those applications, correct a voter ID. */
+/**
+ * Jobs 11, 12 and 13: apply for a voter ID, the status of those applications, correct a voter ID.
+ * Its static helpers (spinners, dashboard tiles, the camera's and gallery's part) serve PensionTest too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoterIdTest {
 
-	private static final Random RANDOM = new Random();
+	static final Random RANDOM = new Random();
 
 	@Before
 	public void standIn() throws Exception {
@@ -122,6 +125,56 @@ public class VoterIdTest {
 		assertNull(appScreen(form));
 	}
 
+	@Test
+	public void tickedSectionsShowAndACorrectionWithPhotosIsSubmittedAndListed() throws Exception {
+		String name = "Imran " + RANDOM.nextInt(1000000), voterId = "HCM" + (1000000 + RANDOM.nextInt(9000000));
+		String mobile = mobile();
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		CorrectionApplyForVoters form = Screens.follow(tap(Screens.follow(tap(dashboard, 5),
+				CorrectionVoterIDDashboard.class), 0), CorrectionApplyForVoters.class);
+		int[][] boxes = { { R.id.checkName, R.id.llcheckedName }, { R.id.checkGuardianName, R.id.llcheckedGuardianName },
+				{ R.id.checkRelationshipType, R.id.llcheckedRelation }, { R.id.checkGender, R.id.llcheckedGender },
+				{ R.id.checkAge, R.id.llcheckedAge }, { R.id.checkAddress, R.id.llcheckedAddress },
+				{ R.id.checkoPhoto, R.id.llcheckedPhoto } };
+		for (int[] box : boxes) {
+			assertEquals(View.GONE, form.findViewById(box[1]).getVisibility());
+			form.findViewById(box[0]).performClick();
+			assertEquals(View.VISIBLE, form.findViewById(box[1]).getVisibility());
+		}
+		form.findViewById(R.id.checkAddress).performClick();
+		assertEquals(View.GONE, form.findViewById(R.id.llcheckedAddress).getVisibility());
+
+		choose(form, R.id.spinnerStateUT, "Telangana");
+		choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		choose(form, R.id.spinnerAssembly, "Charminar");
+		((EditText) form.findViewById(R.id.voter_id_number)).setText(voterId);
+		((EditText) form.findViewById(R.id.full_name)).setText(name);
+		((EditText) form.findViewById(R.id.comp_name)).setText("Guardian of " + name);
+		form.findViewById(R.id.rbSurveyFather).performClick();
+		form.findViewById(R.id.rbSurveyMale).performClick();
+		((EditText) form.findViewById(R.id.comp_phonenumber)).setText(mobile);
+		choosePhoto(form, R.id.uploadedAadharFront);
+		takePhoto(form, R.id.uploadedFiles, "Raylabs.jpg");
+		for (int preview : new int[] { R.id.imgShowAadharFrnt, R.id.imgShow })
+			assertNotNull(((ImageView) form.findViewById(preview)).getDrawable());
+		form.findViewById(R.id.comp_submit).performClick();
+		dashboard = Screens.follow(form, MainDashboard.class);
+		assertEquals("Thank you, Your application is submitted.", ShadowToast.getTextOfLatestToast());
+
+		CorrectionStatusList status = Screens.follow(tap(Screens.follow(tap(dashboard, 5),
+				CorrectionVoterIDDashboard.class), 1), CorrectionStatusList.class);
+		ListView list = status.findViewById(R.id.listviewArticle);
+		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		((EditText) status.findViewById(R.id.search)).setText(name);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(voterId, text(row, R.id.txt_VoterID));
+		assertEquals("Pending", text(row, R.id.txt_Verified));
+		assertEquals(mobile, text(row, R.id.txt_Appointed));
+		assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(row, R.id.txt_StreetName));
+		assertEquals("----", text(row, R.id.txt_Tracking));
+	}
+
 	/** Logs in, opens Apply for Voter ID from the dashboard and fills the whole form with four photos. */
 	private static ApplyForVotersId fillApplication(String name, String mobile) throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
@@ -148,19 +201,19 @@ public class VoterIdTest {
 		return form;
 	}
 
-	private static String mobile() {
+	static String mobile() {
 		return "9" + (100000000 + RANDOM.nextInt(900000000));
 	}
 
-	private static String text(Activity screen, int id) {
+	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static String text(View row, int id) {
+	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private static Intent appScreen(Activity from) {
+	static Intent appScreen(Activity from) {
 		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;)
 			if (i.getComponent() != null)
 				return i;
@@ -168,14 +221,14 @@ public class VoterIdTest {
 	}
 
 	/** Taps a tile of a dashboard grid. */
-	private static Activity tap(Activity dashboard, int tile) {
+	static Activity tap(Activity dashboard, int tile) {
 		AdapterView<?> grid = dashboard.findViewById(R.id.grid_view);
 		grid.performItemClick(null, tile, tile);
 		return dashboard;
 	}
 
 	/** Lays the screen out as a 480x800 phone draws it, then runs what that posted. */
-	private static void draw(Activity screen) {
+	static void draw(Activity screen) {
 		View decor = screen.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -184,7 +237,7 @@ public class VoterIdTest {
 	}
 
 	/** Waits until the spinner's list from the server holds the name, then picks that row. */
-	private static void choose(Activity screen, int spinnerId, String name) throws Exception {
+	static void choose(Activity screen, int spinnerId, String name) throws Exception {
 		Spinner spinner = screen.findViewById(spinnerId);
 		int[] position = { -1 };
 		Screens.waitFor(() -> {
@@ -200,14 +253,14 @@ public class VoterIdTest {
 	}
 
 	/** Taps an upload label and picks Camera (row 0) or Gallery (row 1) in the dialog it opens. */
-	private static void pick(Activity screen, int labelId, int row) {
+	static void pick(Activity screen, int labelId, int row) {
 		screen.findViewById(labelId).performClick();
 		ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listcity);
 		options.performItemClick(options.getAdapter().getView(row, null, options), row, row);
 	}
 
 	/** The request the screen sent to the host (camera or gallery), passing over permission requests. */
-	private static Intent hostRequest(Activity screen, String action) {
+	static Intent hostRequest(Activity screen, String action) {
 		for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null;)
 			if (action.equals(i.getAction()))
 				return i;
@@ -216,7 +269,7 @@ public class VoterIdTest {
 	}
 
 	/** Plays the camera: writes a JPEG through the URI it was given and returns RESULT_OK. */
-	private static void takePhoto(Activity screen, int labelId, String fileName) throws Exception {
+	static void takePhoto(Activity screen, int labelId, String fileName) throws Exception {
 		pick(screen, labelId, 0);
 		Intent camera = hostRequest(screen, MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -228,7 +281,7 @@ public class VoterIdTest {
 	}
 
 	/** Plays the gallery: a picture in the media store, picked and returned with RESULT_OK. */
-	private static void choosePhoto(Activity screen, int labelId) throws Exception {
+	static void choosePhoto(Activity screen, int labelId) throws Exception {
 		pick(screen, labelId, 1);
 		Intent chooser = hostRequest(screen, Intent.ACTION_CHOOSER);
 		Intent pickIntent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -241,7 +294,7 @@ public class VoterIdTest {
 				new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)));
 	}
 
-	private static void jpeg(OutputStream out) throws Exception {
+	static void jpeg(OutputStream out) throws Exception {
 		BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics paint = picture.getGraphics();
 		paint.setColor(new Color(RANDOM.nextInt(0xffffff)));
