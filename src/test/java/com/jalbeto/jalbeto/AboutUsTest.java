@@ -27,7 +27,7 @@ public class AboutUsTest {
 	@Test
 	public void aboutUsPagesFounderAndContactInfo() throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
-		tap(dashboard, 9);
+		Screens.tapTile(dashboard, 9);
 		AboutUsDashboard about = Screens.follow(dashboard, AboutUsDashboard.class);
 		GridView grid = (GridView) about.findViewById(R.id.grid_view);
 		assertEquals(7, grid.getAdapter().getCount());
@@ -35,7 +35,7 @@ public class AboutUsTest {
 		String[] pages = {"<h3>About Us</h3>", "<h3>Privacy Policy</h3>", "<h3>How to report a missing voter</h3>",
 				"<h3>What to expect</h3>", "<h3>Why this app</h3>"};
 		for (int i = 0; i < pages.length; i++) {
-			tap(about, i);
+			Screens.tapTile(about, i);
 			HowToReports page = Screens.follow(about, HowToReports.class);
 			final WebView text = (WebView) page.findViewById(R.id.textDetails);
 			Screens.waitFor(() -> shadowOf(text).getLastLoadData() != null);
@@ -43,11 +43,11 @@ public class AboutUsTest {
 			assertTrue(html, html.startsWith(pages[i]));
 		}
 
-		tap(about, 5);
+		Screens.tapTile(about, 5);
 		assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(about).getNextStartedActivity());
 
-		tap(about, 6);
+		Screens.tapTile(about, 6);
 		ContactInfoActivity contact = Screens.follow(about, ContactInfoActivity.class);
 		contact.findViewById(R.id.imgyoutube).performClick();
 		Intent video = shadowOf(contact).getNextStartedActivity();
@@ -58,10 +58,5 @@ public class AboutUsTest {
 		Intent call = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + number.getText(), call.getDataString());
-	}
-
-	private static void tap(android.app.Activity screen, int tile) {
-		GridView grid = (GridView) screen.findViewById(R.id.grid_view);
-		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
 	}
 }

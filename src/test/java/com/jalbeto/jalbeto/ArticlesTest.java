@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
@@ -81,9 +81,5 @@ public class ArticlesTest {
 		final ListView list = (ListView) articles.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
 		return list;
-	}
-
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 }

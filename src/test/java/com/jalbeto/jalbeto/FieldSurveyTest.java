@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 /**
  * Jobs 15, 16, 17 and 20: missing voters by polling booth down to the household and voter surveys,
@@ -52,21 +51,21 @@ public class FieldSurveyTest {
 		SurveyPollingBooths booths = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
 		ListView list = rows(booths);
 		int booth = find(list, R.id.txt_StreetID, "PB002");
-		assertEquals("Urdu Primary School, Shalibanda", text(list, booth, R.id.txt_StreetName));
-		assertEquals("3", text(list, booth, R.id.txt_Address));
+		assertEquals("Urdu Primary School, Shalibanda", shown(list, booth, R.id.txt_StreetName));
+		assertEquals("3", shown(list, booth, R.id.txt_Address));
 
 		PollingBoothsStreettName streets = tap(booths, booth, PollingBoothsStreettName.class);
 		list = rows(streets);
-		assertEquals(":Shalibanda Main Road", text(list, 0, R.id.txt_StreetName));
-		assertEquals(":3", text(list, 0, R.id.txt_TotalHouse));
-		assertEquals(":1", text(list, 0, R.id.txt_Surveyed)); // 20-4-61 is the one single-voter house
+		assertEquals(":Shalibanda Main Road", shown(list, 0, R.id.txt_StreetName));
+		assertEquals(":3", shown(list, 0, R.id.txt_TotalHouse));
+		assertEquals(":1", shown(list, 0, R.id.txt_Surveyed)); // 20-4-61 is the one single-voter house
 
 		HouseDetailsActivity houses = tap(streets, 0, HouseDetailsActivity.class);
 		list = rows(houses);
-		String house = text(list, 0, R.id.txt_StreetName);
+		String house = shown(list, 0, R.id.txt_StreetName);
 		VoterIdDetaitsActivity voters = tap(houses, 0, VoterIdDetaitsActivity.class);
 		list = rows(voters);
-		assertEquals(house, text(list, 0, R.id.txt_House_No));
+		assertEquals(house, shown(list, 0, R.id.txt_House_No));
 
 		Dialog dialog = voterDialog(voters, 0);
 		assertEquals("House Survey", ((Button) dialog.findViewById(R.id.btnisVoters)).getText().toString());
@@ -142,7 +141,7 @@ public class FieldSurveyTest {
 	public void volunteerOfAnAssemblyWithoutBoothsSeesTheHelpTextAndGoesBack() throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9123456780", "Suresh@123");
 		SurveyPollingBooths booths = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtData) != null);
 		Dialog help = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) help.findViewById(R.id.txtData)).getText().toString().contains("No polling booths are assigned to your assembly yet"));
 		help.findViewById(R.id.btnisNotVoter).performClick();
@@ -158,8 +157,8 @@ public class FieldSurveyTest {
 				PensionPollingBoothsStreettName.class);
 		ListView list = rows(streets);
 		int street = find(list, R.id.txt_StreetName, ":Gulzar Houz Road");
-		assertEquals(":3", text(list, street, R.id.txt_TotalHouse));
-		assertEquals(":1", text(list, street, R.id.txt_Surveyed));
+		assertEquals(":3", shown(list, street, R.id.txt_TotalHouse));
+		assertEquals(":1", shown(list, street, R.id.txt_Surveyed));
 
 		PensionHouseDetailsActivity houses = tap(streets, street, PensionHouseDetailsActivity.class);
 		list = rows(houses);
@@ -169,7 +168,7 @@ public class FieldSurveyTest {
 				PensionVoterIdDetaitsActivity.class);
 		list = rows(voters);
 		assertEquals(Arrays.asList("Mohammed Saleem"), column(list, R.id.txt_EVoter_Name));
-		assertEquals("64", text(list, 0, R.id.txt_Age));
+		assertEquals("64", shown(list, 0, R.id.txt_Age));
 	}
 
 	@Test
@@ -178,7 +177,7 @@ public class FieldSurveyTest {
 		SearchVoters search = tile(dashboard, 6, "7.Search Voter ID in App", SearchVoters.class);
 		placeAndFirstKeyword(search, "Telangana", "Hyderabad", "Charminar", "Saleem");
 		search.findViewById(R.id.rbAnd).performClick();
-		choose((Spinner) search.findViewById(R.id.spinnerVoterDetialsName), "Guardian Name in English");
+		Screens.choose(search, R.id.spinnerVoterDetialsName, "Guardian Name in English");
 		((EditText) search.findViewById(R.id.edt_Search_name)).setText("Saleem");
 		search.findViewById(R.id.voter_submit).performClick();
 
@@ -216,7 +215,7 @@ public class FieldSurveyTest {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
 		SearchVoters search = tile(dashboard, 6, "7.Search Voter ID in App", SearchVoters.class);
 		placeAndFirstKeyword(search, "Uttar Pradesh", "Lucknow", "Lucknow Central", "Kaur");
-		choose((Spinner) search.findViewById(R.id.spinnerVoterDetialsName), "Guardian Name in English");
+		Screens.choose(search, R.id.spinnerVoterDetialsName, "Guardian Name in English");
 		((EditText) search.findViewById(R.id.edt_Search_name)).setText("Gurpreet");
 		search.findViewById(R.id.voter_submit).performClick(); // NONE is checked from the start
 
@@ -236,7 +235,7 @@ public class FieldSurveyTest {
 				Arrays.asList(":Gulzar Houz Road", ":Pathergatti Road", ":Shalibanda Main Road")));
 		((EditText) streets.findViewById(R.id.search)).setText("pather");
 		assertEquals(Arrays.asList(":Pathergatti Road"), column(list, R.id.txt_StreetName));
-		assertEquals(":2", text(list, 0, R.id.txt_TotalHouse));
+		assertEquals(":2", shown(list, 0, R.id.txt_TotalHouse));
 
 		HouseDetailsActivity houses = tap(streets, 0, HouseDetailsActivity.class);
 		assertEquals("502", houses.getIntent().getStringExtra("streetId"));
@@ -257,26 +256,11 @@ public class FieldSurveyTest {
 	/** State, constituency and assembly, then the voter's English name column and the keyword. */
 	private static void placeAndFirstKeyword(SearchVoters search, String state, String pc, String assembly,
 			String keyword) throws Exception {
-		choose((Spinner) search.findViewById(R.id.spinnerStateUT), state);
-		choose((Spinner) search.findViewById(R.id.spinnerParliamentary), pc);
-		choose((Spinner) search.findViewById(R.id.spinnerAssembly), assembly);
-		choose((Spinner) search.findViewById(R.id.spinnerVoterDetials), "Voter Name in English");
+		Screens.choose(search, R.id.spinnerStateUT, state);
+		Screens.choose(search, R.id.spinnerParliamentary, pc);
+		Screens.choose(search, R.id.spinnerAssembly, assembly);
+		Screens.choose(search, R.id.spinnerVoterDetials, "Voter Name in English");
 		((EditText) search.findViewById(R.id.edt_Search)).setText(keyword);
-	}
-
-	/** Picks the row showing this name once the list has it, and lets the screen draw and hear of it. */
-	private static void choose(Spinner spinner, String name) throws Exception {
-		Screens.waitFor(() -> position(spinner, name) >= 0);
-		spinner.setSelection(position(spinner, name));
-		Screens.waitFor(() -> spinner.getSelectedView() != null && !spinner.isLayoutRequested());
-		Screens.waitFor(() -> true);
-	}
-
-	private static int position(Spinner spinner, String name) {
-		for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++)
-			if (((Map<?, ?>) spinner.getAdapter().getItem(i)).containsValue(name))
-				return i;
-		return -1;
 	}
 
 	private static <T extends Activity> T tile(MainDashboard dashboard, int position, String label, Class<T> screen) throws Exception {
@@ -297,19 +281,15 @@ public class FieldSurveyTest {
 		return (ListView) screen.findViewById(R.id.listviewArticle);
 	}
 
-	private static String text(ListView list, int position, int id) {
+	private static String shown(ListView list, int position, int id) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static List<String> column(ListView list, int id) {
 		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			texts.add(text(list, i, id));
+			texts.add(shown(list, i, id));
 		return texts;
 	}
 

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 /** The launch, splash and first screens: language from the splash button, Continue, the first screen's rows and links. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +109,6 @@ public class FirstScreensTest {
 	static void pick(Dialog dialog, int position) {
 		ListView list = (ListView) dialog.findViewById(R.id.listcity);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The last Intent the screen sent (Robolectric hands out the latest first); earlier ones, such as permission requests, are passed over. */

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 /** The login screen's own jobs: language button, remember-me, empty fields, forgot password, share, call and video links. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,9 +131,5 @@ public class LoginScreenTest {
 
 	private static String message(Dialog dialog) {
 		return ((TextView) dialog.findViewById(R.id.txtMassege)).getText().toString();
-	}
-
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

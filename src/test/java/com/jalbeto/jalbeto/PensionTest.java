@@ -30,13 +30,10 @@ import java.util.Scanner;
 
 import static com.jalbeto.jalbeto.VoterIdTest.RANDOM;
 import static com.jalbeto.jalbeto.VoterIdTest.appScreen;
-import static com.jalbeto.jalbeto.VoterIdTest.choose;
 import static com.jalbeto.jalbeto.VoterIdTest.choosePhoto;
-import static com.jalbeto.jalbeto.VoterIdTest.draw;
 import static com.jalbeto.jalbeto.VoterIdTest.mobile;
 import static com.jalbeto.jalbeto.VoterIdTest.takePhoto;
-import static com.jalbeto.jalbeto.VoterIdTest.tap;
-import static com.jalbeto.jalbeto.VoterIdTest.text;
+import static com.jalbeto.jalbeto.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -58,14 +55,14 @@ public class PensionTest {
 	public void widowPensionWithPhotosIsSubmittedListedAndSearchable() throws Exception {
 		String name = "Sarojini " + RANDOM.nextInt(1000000), mobile = mobile();
 		ApplyForPension form = openForm();
-		choose(form, R.id.spinnerStateUT, "Telangana");
-		choose(form, R.id.spinnerParliamentary, "Hyderabad");
-		choose(form, R.id.spinnerAssembly, "Charminar");
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		Screens.choose(form, R.id.spinnerAssembly, "Charminar");
 
 		Spinner type = form.findViewById(R.id.spinnerPensionType);
 		assertEquals(View.GONE, form.findViewById(R.id.llPensionTypeHide).getVisibility());
 		type.setSelection(1);
-		draw(form);
+		Screens.draw(form);
 		assertEquals(View.VISIBLE, form.findViewById(R.id.llPensionTypeHide).getVisibility());
 		assertEquals("Widow Certificate", text(form, R.id.txtPensionLable));
 
@@ -89,7 +86,7 @@ public class PensionTest {
 		assertTrue(stored.getString("profilepic").endsWith(".jpg"));
 		assertTrue(stored.getString("dtdssg").endsWith(".jpg"));
 
-		PensionListActivity status = Screens.follow(tap(Screens.follow(tap(dashboard, 3), PensionActivityDashboard.class), 1),
+		PensionListActivity status = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 3), PensionActivityDashboard.class), 1),
 				PensionListActivity.class);
 		ListView list = status.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -109,10 +106,10 @@ public class PensionTest {
 		ApplyForPension form = openForm();
 		Spinner type = form.findViewById(R.id.spinnerPensionType);
 		type.setSelection(5);
-		draw(form);
+		Screens.draw(form);
 		assertEquals(View.VISIBLE, form.findViewById(R.id.llPensionTypeHide).getVisibility());
 		type.setSelection(0);
-		draw(form);
+		Screens.draw(form);
 		assertEquals(View.GONE, form.findViewById(R.id.llPensionTypeHide).getVisibility());
 
 		assertTrue(((RadioButton) form.findViewById(R.id.rbSurveyOther)).isChecked());
@@ -149,7 +146,7 @@ public class PensionTest {
 	/** Logs in and opens Apply for Pension from the dashboard. */
 	private static ApplyForPension openForm() throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
-		return Screens.follow(tap(Screens.follow(tap(dashboard, 3), PensionActivityDashboard.class), 0),
+		return Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 3), PensionActivityDashboard.class), 0),
 				ApplyForPension.class);
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalbeto.jalbeto.Screens.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -33,7 +33,7 @@ public class ReportsTest {
 		GridView grid = (GridView) reports.findViewById(R.id.grid_view);
 		assertEquals(4, grid.getAdapter().getCount());
 
-		tap(reports, 0);
+		Screens.tapTile(reports, 0);
 		MyDateWiseReportsActivity mine = Screens.follow(reports, MyDateWiseReportsActivity.class);
 		Map<String, String> perDay = rows(mine, R.id.txtDate, R.id.txtCount);
 		assertEquals("1", perDay.get("2024-03-12"));
@@ -42,7 +42,7 @@ public class ReportsTest {
 		// state, constituency (PC), assembly: Suresh Yadav is in Ravi's state and PC, not his assembly
 		boolean[] withSuresh = {true, true, false};
 		for (int tile = 1; tile <= 3; tile++) {
-			tap(reports, tile);
+			Screens.tapTile(reports, tile);
 			VolunteerRankReportsActivity rank = Screens.follow(reports, VolunteerRankReportsActivity.class);
 			Map<String, String> counts = rows(rank, R.id.txtName, R.id.txtCount);
 			assertTrue(counts.containsKey("Ravi Kumar Reddy") && counts.containsKey("Fatima Begum"));
@@ -61,7 +61,7 @@ public class ReportsTest {
 	@Test
 	public void volunteerWithoutApplicationsIsToldSo() throws Exception {
 		ReportActivity reports = toReports("9123456780", "Suresh@123");
-		tap(reports, 0);
+		Screens.tapTile(reports, 0);
 		Screens.follow(reports, MyDateWiseReportsActivity.class);
 		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("You have not applied for any voter yet", ShadowToast.getTextOfLatestToast());
@@ -69,13 +69,8 @@ public class ReportsTest {
 
 	private static ReportActivity toReports(String mobile, String password) throws Exception {
 		MainDashboard dashboard = Screens.toDashboard(mobile, password);
-		tap(dashboard, 10);
+		Screens.tapTile(dashboard, 10);
 		return Screens.follow(dashboard, ReportActivity.class);
-	}
-
-	private static void tap(Activity screen, int tile) {
-		GridView grid = (GridView) screen.findViewById(R.id.grid_view);
-		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
 	}
 
 	private static ListView listOf(Activity screen) {
@@ -92,9 +87,5 @@ public class ReportsTest {
 			shown.put(text(row, key), text(row, value));
 		}
 		return shown;
-	}
-
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 }

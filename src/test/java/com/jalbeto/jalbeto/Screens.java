@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,55 @@ public final class Screens {
 	/** Logs in from the launcher and returns the dashboard it opens. */
 	public static MainDashboard toDashboard(String mobile, String password) throws Exception {
 		return follow(logIn(mobile, password), MainDashboard.class);
+	}
+
+	/**
+	 * Picks the row with this name in a Spinner that the server fills, once the list holds it, and
+	 * draws the screen so that the Spinner shows it; picks it again while a later answer of the
+	 * server replaces the list, until the choice has held for half a second.
+	 */
+	public static void choose(final Activity screen, int spinnerId, final String name) throws Exception {
+		final Spinner spinner = (Spinner) screen.findViewById(spinnerId);
+		final int[] steady = { 0 };
+		waitFor(() -> {
+			int position = -1;
+			for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+				Object row = spinner.getAdapter().getItem(i);
+				if (row instanceof Map ? ((Map<?, ?>) row).containsValue(name) : name.equals(String.valueOf(row)))
+					position = i;
+			}
+			if (position >= 0 && spinner.getSelectedItemPosition() != position)
+				spinner.setSelection(position);
+			draw(screen);
+			steady[0] = position >= 0 && spinner.getSelectedItemPosition() == position ? steady[0] + 1 : 0;
+			return steady[0] >= 5;
+		});
+	}
+
+	/** Lays the screen out as a 480x800 phone draws it, then runs what that posted. */
+	public static void draw(Activity screen) {
+		View decor = screen.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps a tile of the screen's grid (a dashboard) and returns the screen. */
+	public static Activity tapTile(Activity screen, int tile) {
+		GridView grid = (GridView) screen.findViewById(R.id.grid_view);
+		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+		return screen;
+	}
+
+	/** The text of the TextView with this id in a screen. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the TextView with this id in a row or other view. */
+	public static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds (Volley answers arrive there), at most 20 s. */

@@ -1,6 +1,5 @@
 package com.jalbeto.jalbeto;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -51,9 +48,9 @@ public class SignUpTest {
 		RegistrationActivity form = Screens.follow(otpScreen, RegistrationActivity.class);
 		assertEquals(mobile, ((EditText) form.findViewById(R.id.reg_mobile)).getText().toString());
 
-		choose(form, R.id.spinnerStateUT, "Telangana");
-		choose(form, R.id.spinnerParliamentary, "Hyderabad");
-		choose(form, R.id.spinnerAssembly, "Malakpet");
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		Screens.choose(form, R.id.spinnerAssembly, "Malakpet");
 		((EditText) form.findViewById(R.id.reg_username)).setText("Signup Tester " + mobile);
 		((EditText) form.findViewById(R.id.reg_email_address)).setText("tester@example.in");
 		((EditText) form.findViewById(R.id.reg_password)).setText("Tester@123");
@@ -105,7 +102,7 @@ public class SignUpTest {
 		Screens.start(SelectLanguage.class).findViewById(R.id.txtEnglish).performClick();
 		RegistrationActivity form = Screens.start(RegistrationActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("NewNumber", freshMobile()));
-		choose(form, R.id.spinnerAssembly, "Charminar");
+		Screens.choose(form, R.id.spinnerAssembly, "Charminar");
 		EditText name = (EditText) form.findViewById(R.id.reg_username);
 		EditText password = (EditText) form.findViewById(R.id.reg_password);
 		EditText again = (EditText) form.findViewById(R.id.reg_cnfrm_password);
@@ -165,15 +162,6 @@ public class SignUpTest {
 				otp = line.substring(("SMS to " + mobile + ": ").length()).split(" ")[0];
 		assertTrue("no OTP for " + mobile + " in " + StandIn.LOG, otp != null);
 		return otp;
-	}
-
-	/** Waits for the server's list in the spinner, selects the named row, and lays the screen out as Android would draw it. */
-	private static void choose(Activity screen, int spinnerId, final String name) throws Exception {
-		final Spinner spinner = (Spinner) screen.findViewById(spinnerId);
-		Screens.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
-		spinner.setSelection(row(spinner, name));
-		ShadowLooper.idleMainLooper();
-		assertEquals(name, ((TextView) spinner.getSelectedView().findViewById(R.id.txtBusiness)).getText().toString());
 	}
 
 	/** The position of the server's row with that name (read from the data, not from drawn rows). */

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
@@ -150,9 +151,5 @@ public class TeamTest {
 
 	private static int tick(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.image_check)).getBackground()).getCreatedFromResId();
-	}
-
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 }

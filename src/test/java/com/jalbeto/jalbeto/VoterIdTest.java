@@ -11,13 +11,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +34,6 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -48,6 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalbeto.jalbeto.Screens.text;
 
 /**
  * Jobs 11, 12 and 13: apply for a voter ID, the status of those applications, correct a voter ID.
@@ -81,7 +77,7 @@ public class VoterIdTest {
 		ApplyForVotersId form = fillApplication(name, mobile);
 		form.findViewById(R.id.comp_submit).performClick();
 		MainDashboard dashboard = Screens.follow(form, MainDashboard.class);
-		StatusActivity status = Screens.follow(tap(Screens.follow(tap(dashboard, 1), ApplyForVoterIdDashboard.class), 1),
+		StatusActivity status = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 1), ApplyForVoterIdDashboard.class), 1),
 				StatusActivity.class);
 		ListView list = status.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -108,7 +104,7 @@ public class VoterIdTest {
 
 	@Test
 	public void emptyNameOrShortPhoneNumberIsRefused() throws Exception {
-		ApplyForVotersId form = Screens.follow(tap(Screens.follow(tap(Screens.toDashboard("9876543210", "Ravi@1234"), 1),
+		ApplyForVotersId form = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(Screens.toDashboard("9876543210", "Ravi@1234"), 1),
 				ApplyForVoterIdDashboard.class), 0), ApplyForVotersId.class);
 		EditText name = form.findViewById(R.id.full_name), phone = form.findViewById(R.id.comp_phonenumber);
 		((EditText) form.findViewById(R.id.comp_name)).setText("Some Guardian");
@@ -130,7 +126,7 @@ public class VoterIdTest {
 		String name = "Imran " + RANDOM.nextInt(1000000), voterId = "HCM" + (1000000 + RANDOM.nextInt(9000000));
 		String mobile = mobile();
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
-		CorrectionApplyForVoters form = Screens.follow(tap(Screens.follow(tap(dashboard, 5),
+		CorrectionApplyForVoters form = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 5),
 				CorrectionVoterIDDashboard.class), 0), CorrectionApplyForVoters.class);
 		int[][] boxes = { { R.id.checkName, R.id.llcheckedName }, { R.id.checkGuardianName, R.id.llcheckedGuardianName },
 				{ R.id.checkRelationshipType, R.id.llcheckedRelation }, { R.id.checkGender, R.id.llcheckedGender },
@@ -144,9 +140,9 @@ public class VoterIdTest {
 		form.findViewById(R.id.checkAddress).performClick();
 		assertEquals(View.GONE, form.findViewById(R.id.llcheckedAddress).getVisibility());
 
-		choose(form, R.id.spinnerStateUT, "Telangana");
-		choose(form, R.id.spinnerParliamentary, "Hyderabad");
-		choose(form, R.id.spinnerAssembly, "Charminar");
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		Screens.choose(form, R.id.spinnerAssembly, "Charminar");
 		((EditText) form.findViewById(R.id.voter_id_number)).setText(voterId);
 		((EditText) form.findViewById(R.id.full_name)).setText(name);
 		((EditText) form.findViewById(R.id.comp_name)).setText("Guardian of " + name);
@@ -161,7 +157,7 @@ public class VoterIdTest {
 		dashboard = Screens.follow(form, MainDashboard.class);
 		assertEquals("Thank you, Your application is submitted.", ShadowToast.getTextOfLatestToast());
 
-		CorrectionStatusList status = Screens.follow(tap(Screens.follow(tap(dashboard, 5),
+		CorrectionStatusList status = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 5),
 				CorrectionVoterIDDashboard.class), 1), CorrectionStatusList.class);
 		ListView list = status.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -178,11 +174,11 @@ public class VoterIdTest {
 	/** Logs in, opens Apply for Voter ID from the dashboard and fills the whole form with four photos. */
 	private static ApplyForVotersId fillApplication(String name, String mobile) throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
-		ApplyForVotersId form = Screens.follow(tap(Screens.follow(tap(dashboard, 1), ApplyForVoterIdDashboard.class), 0),
+		ApplyForVotersId form = Screens.follow(Screens.tapTile(Screens.follow(Screens.tapTile(dashboard, 1), ApplyForVoterIdDashboard.class), 0),
 				ApplyForVotersId.class);
-		choose(form, R.id.spinnerStateUT, "Telangana");
-		choose(form, R.id.spinnerParliamentary, "Hyderabad");
-		choose(form, R.id.spinnerAssembly, "Malakpet");
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		Screens.choose(form, R.id.spinnerAssembly, "Malakpet");
 		((EditText) form.findViewById(R.id.full_name)).setText(name);
 		((EditText) form.findViewById(R.id.comp_name)).setText("Guardian of " + name);
 		((EditText) form.findViewById(R.id.comp_email_address)).setText("Charminar Post Office");
@@ -205,51 +201,11 @@ public class VoterIdTest {
 		return "9" + (100000000 + RANDOM.nextInt(900000000));
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	static Intent appScreen(Activity from) {
 		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;)
 			if (i.getComponent() != null)
 				return i;
 		return null;
-	}
-
-	/** Taps a tile of a dashboard grid. */
-	static Activity tap(Activity dashboard, int tile) {
-		AdapterView<?> grid = dashboard.findViewById(R.id.grid_view);
-		grid.performItemClick(null, tile, tile);
-		return dashboard;
-	}
-
-	/** Lays the screen out as a 480x800 phone draws it, then runs what that posted. */
-	static void draw(Activity screen) {
-		View decor = screen.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** Waits until the spinner's list from the server holds the name, then picks that row. */
-	static void choose(Activity screen, int spinnerId, String name) throws Exception {
-		Spinner spinner = screen.findViewById(spinnerId);
-		int[] position = { -1 };
-		Screens.waitFor(() -> {
-			draw(screen);
-			SpinnerAdapter rows = spinner.getAdapter();
-			for (int i = 0; rows != null && i < rows.getCount(); i++)
-				if (((Map<?, ?>) rows.getItem(i)).containsValue(name))
-					position[0] = i;
-			return position[0] >= 0;
-		});
-		spinner.setSelection(position[0]);
-		draw(screen);
 	}
 
 	/** Taps an upload label and picks Camera (row 0) or Gallery (row 1) in the dialog it opens. */
