@@ -17,11 +17,10 @@ applications, at http://<any host>/files/<name>; and the store page
 https://play.google.com/store/apps/details?id=<package> showing "Current Version" = storeVersion.
 
 SMS: the service "sends" OTPs and forgotten passwords by printing one line per SMS to stdout
-(flushed), "SMS to <mobile>: <text>"; with STUB_STATE_DIR set, the same lines are also appended
-to $STUB_STATE_DIR/sms.log. The request log goes to stderr.
+(flushed), "SMS to <mobile>: <text>". The request log goes to stderr.
 
-Run: python3 stubs/api/server.py (as root for ports 80/443; STUB_BIND, STUB_HTTP_PORT and
-STUB_HTTPS_PORT override the address and ports).
+Run: python3 stubs/api/server.py (as root for ports 80/443; STUB_BIND sets another loopback
+address, e.g. for a second copy with its own hosts file).
 """
 import base64
 import binascii
@@ -90,9 +89,6 @@ def valid_mobile(mobile):
 def sms(mobile, text):
     line = f"SMS to {mobile}: {text}"
     print(line, flush=True)
-    if os.environ.get("STUB_STATE_DIR"):
-        with open(Path(os.environ["STUB_STATE_DIR"]) / "sms.log", "a", encoding="utf-8") as log:
-            log.write(line + "\n")
 
 
 def voters_of(hnoid):
@@ -619,8 +615,7 @@ class Server(ThreadingHTTPServer):
 
 def main():
     bind = os.environ.get("STUB_BIND", "127.0.0.1")
-    http_port = int(os.environ.get("STUB_HTTP_PORT", "80"))
-    https_port = int(os.environ.get("STUB_HTTPS_PORT", "443"))
+    http_port, https_port = 80, 443
     plain, secure = Server((bind, http_port), Handler), Server((bind, https_port), Handler)
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(HERE / "cert.pem", HERE / "key.pem")
