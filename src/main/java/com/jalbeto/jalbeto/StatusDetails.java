@@ -69,6 +69,9 @@ public class StatusDetails extends Activity {
 		edt_PhoneNumber.setText(PhoneNo);
 		edt_Comment.setText(Comments);
 		edt_Reason.setText(RejectForReason);
+		imageLoader.DisplayImage(AgeProof, imageAge);
+		imageLoader.DisplayImage(AddressProof, imageAddress);
+		imageLoader.DisplayImage(Photograph, imagePhoto);
 
 		Log.d("pcRejectForReasonid", ""+RejectForReason);
 	}

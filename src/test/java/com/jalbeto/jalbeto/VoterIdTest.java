@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +52,7 @@ import static com.jalbeto.jalbeto.Screens.text;
  * Its static helpers (spinners, dashboard tiles, the camera's and gallery's part) serve PensionTest too.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoterIdTest {
 
 	static final Random RANDOM = new Random();
@@ -100,6 +103,7 @@ public class VoterIdTest {
 		assertEquals("Pending", text(details, R.id.comp_Status));
 		assertEquals(mobile, text(details, R.id.comp_phonenumber));
 		assertEquals("Charminar Post Office", text(details, R.id.comp_email_address));
+		Screens.waitFor(() -> ((ImageView) details.findViewById(R.id.image_photo)).getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
