@@ -1055,7 +1055,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 		final String caste = edt_EmailAddress.getText().toString().trim();
 		final String phoneNumber = edt_PhoneNumber.getText().toString().trim();
 		final String familyMember = edt_familymember.getText().toString().trim();
-		String url = "http://api.pension.example/api/Admin/" + AppConstants.APPLYPENSION;
+		String url = "https://api.pension.example/api/Admin/" + AppConstants.APPLYPENSION;
 
 		JSONObject postDataParams = new JSONObject();
 		try {
@@ -2107,7 +2107,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 	public void getSpinnerStateUT() {
 		ReportingForm.mSpinneReason.clear();
-		String url = "http://api.pension.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID=" + strLanguage;
+		String url = "https://api.pension.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID=" + strLanguage;
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -2157,7 +2157,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 	public void getSpinnerParlimentary() {
 		mSpinneParliamentary.clear();
 
-		String url = "http://api.pension.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=" + 11 + "&UserID=" + strLanguage;
+		String url = "https://api.pension.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=" + 11 + "&UserID=" + strLanguage;
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -2209,7 +2209,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 	public void getSpinnerAssembly() {
 		mSpinneAssembly.clear();
-		String url = "http://api.pension.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID
+		String url = "https://api.pension.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID
 				+ "&TypeId=" + 10 + "&UserID=" + strLanguage;
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
 				new Response.Listener<JSONObject>() {

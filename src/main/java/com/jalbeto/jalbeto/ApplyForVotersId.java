@@ -687,7 +687,7 @@ public class ApplyForVotersId extends Activity implements
 		final String phoneNumber = edt_PhoneNumber.getText().toString().trim();
 		final String neighboursVoterId = edt_familymember.getText().toString().trim();
 
-		String url = "http://api.registry.example/api/Admin/" + AppConstants.APPLYVOTERS;
+		String url = "https://api.registry.example/api/Admin/" + AppConstants.APPLYVOTERS;
 
 		JSONObject postDataParams = new JSONObject();
 		try {
@@ -1428,7 +1428,7 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 
 		ReportingForm.mSpinneReason.clear();
 
-		String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=" + 0 + "&TypeId=9&UserID="+strLanguage;
+		String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=" + 0 + "&TypeId=9&UserID="+strLanguage;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,null,
 				new Response.Listener<JSONObject>() {
@@ -1500,7 +1500,7 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 		
 	    mSpinneParliamentary.clear();
 	    
-		String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="+strLanguage;
+		String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="+strLanguage;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,null,
 				new Response.Listener<JSONObject>() {
@@ -1575,7 +1575,7 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 		
 	    mSpinneAssembly.clear();
 	    
-		String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID + "&TypeId=10&UserID="+strLanguage;
+		String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID + "&TypeId=10&UserID="+strLanguage;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,null,
 				new Response.Listener<JSONObject>() {

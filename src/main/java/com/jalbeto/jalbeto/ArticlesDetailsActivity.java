@@ -174,7 +174,7 @@ public class ArticlesDetailsActivity extends Activity {
 
         mArticlesList.clear();
 
-        String url = "http://api.backend.example/api/Admin/GetMasters?FilterId=" + ArticlesID + "&TypeId=3&UserID=0";
+        String url = "https://api.backend.example/api/Admin/GetMasters?FilterId=" + ArticlesID + "&TypeId=3&UserID=0";
 
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,

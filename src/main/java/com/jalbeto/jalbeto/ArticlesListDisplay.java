@@ -159,7 +159,7 @@ public class ArticlesListDisplay extends Activity {
 
         mArticlesList.clear();
 
-        String url = "http://api.backend.example/api/Admin/GetMasters?FilterId=" + UserID + "&TypeId=2&UserID=" + UserID + "";
+        String url = "https://api.backend.example/api/Admin/GetMasters?FilterId=" + UserID + "&TypeId=2&UserID=" + UserID + "";
 
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,

@@ -154,7 +154,7 @@ public class CorrectionStatusList extends Activity {
 
     public void getcount() {
         mComplaintsList.clear();
-        String url = "http://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=33&UserID=" + UserID;
+        String url = "https://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=33&UserID=" + UserID;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, null, new Response.Listener<JSONObject>() {
 

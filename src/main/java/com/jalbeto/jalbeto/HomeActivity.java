@@ -85,7 +85,7 @@ public class HomeActivity extends Fragment {
 		
 		mArticlesList.clear();
 		
-		String url="http://api.sample-host.example/api/Admin/GetMasters?FilterId="+UserID+"&TypeId=2&UserID="+UserID;
+		String url="https://api.sample-host.example/api/Admin/GetMasters?FilterId="+UserID+"&TypeId=2&UserID="+UserID;
 		
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,url,null,
 				new Response.Listener<JSONObject>() {

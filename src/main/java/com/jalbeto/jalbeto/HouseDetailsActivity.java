@@ -155,7 +155,7 @@ public class HouseDetailsActivity extends Activity {
 		
 		mComplaintsList.clear();
 		
-		String url = "http://api.sample-host.example/api/Admin/GetHouseHoldsDetailsByStreet?" +
+		String url = "https://api.sample-host.example/api/Admin/GetHouseHoldsDetailsByStreet?" +
 				"Userid="+UserID+"&AssemblyId="+AssemblyID+"&StreetId="+StreetID+"" +
 				"&IsSurveyCompleted="+Survey;
 		

@@ -157,7 +157,7 @@ public class HowToReports extends Activity{
 	}
 
 	public void getHowtoReports() {
-		String URL = "http://api.service.example/api/Admin/GetMasters?FilterId="+strFilterId+"&TypeId=4&UserID="+UserID;
+		String URL = "https://api.service.example/api/Admin/GetMasters?FilterId="+strFilterId+"&TypeId=4&UserID="+UserID;
 		System.out.println("URLLLLLL"+URL);
 
 		JsonObjectRequest jsOblect = new JsonObjectRequest(Method.POST, URL,null, new Response.Listener<JSONObject>()

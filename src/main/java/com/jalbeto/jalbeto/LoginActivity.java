@@ -494,7 +494,7 @@ public class LoginActivity extends Activity {
 
         final String username = mobile_number.getText().toString().trim();
         final String password = login_password.getText().toString().trim();
-        String url = "http://api.service-host.example/api/Admin/" + AppConstants.LOGIN;
+        String url = "https://api.service-host.example/api/Admin/" + AppConstants.LOGIN;
         JSONObject postDataParams = new JSONObject();
         try {
 
@@ -591,7 +591,7 @@ public class LoginActivity extends Activity {
     }
 
     private void forgotPasswordUser() {
-        String url = "http://api.service-host.example/api/Admin/" + AppConstants.FORGOTPASSWORD;
+        String url = "https://api.service-host.example/api/Admin/" + AppConstants.FORGOTPASSWORD;
         JSONObject postDataParams = new JSONObject();
         try {
 

@@ -141,7 +141,7 @@ public class MobileNumberVerification extends Activity
     
     private void SendOtpForUser()
     {
-		String mRegisterUrl = "http://api.service.example/api/Admin/"+ AppConstants.SENDOTP;
+		String mRegisterUrl = "https://api.service.example/api/Admin/"+ AppConstants.SENDOTP;
 		JSONObject postDataParams = new JSONObject();
 	
 		try 

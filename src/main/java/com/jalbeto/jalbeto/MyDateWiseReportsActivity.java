@@ -107,7 +107,7 @@ public class MyDateWiseReportsActivity extends Activity {
 	
 	public void getReportsList() {
 
-		String url = "http://api.service-host.example/api/"
+		String url = "https://api.service-host.example/api/"
 				+ "Admin/GetDateWiseAppliedVoters?" 
 				+ "Userid=" + UserID;
 

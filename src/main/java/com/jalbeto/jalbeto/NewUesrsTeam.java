@@ -220,7 +220,7 @@ public class NewUesrsTeam extends Activity {
 	public void getcount() {
 		mComplaintsList.clear();
 
-		String url = "http://api.service-host.example/api/"
+		String url = "https://api.service-host.example/api/"
 				+ "Admin/GetTeamDetailsByUser?" + "Userid=" + UserID;
 
 			// Volley's json object request
@@ -292,7 +292,7 @@ public class NewUesrsTeam extends Activity {
 	public void getcountAcceptReject() {
 		mComplaintsList.clear();
 
-		String url = "http://api.service-host.example/api/"
+		String url = "https://api.service-host.example/api/"
 				+ "Admin/UpdateUserStatus?" + "Userid=" + teamUserID+ "&Status=" + StatusID;
 
 			// Volley's json object request

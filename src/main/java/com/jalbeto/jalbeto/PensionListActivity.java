@@ -168,7 +168,7 @@ public class PensionListActivity extends Activity {
 
 	public void getcount() {
 		mComplaintsList.clear();
-		String strURL = "http://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=34&UserID=" + UserID;
+		String strURL = "https://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=34&UserID=" + UserID;
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
 				strURL, null, new Response.Listener<JSONObject>() {
 					@Override

@@ -164,7 +164,7 @@ public class PensionPollingBoothsStreettName extends Activity {
         mComplaintsList.clear();
 
         // making fresh volley request and getting json
-        String url = "http://api.records-portal.example/api/Admin/GetStreetDetailsByPBNO?Userid=" + UserID + "&AssemblyId=" + AssemblyID + "&PBNO=" + PollingID;
+        String url = "https://api.records-portal.example/api/Admin/GetStreetDetailsByPBNO?Userid=" + UserID + "&AssemblyId=" + AssemblyID + "&PBNO=" + PollingID;
 
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,

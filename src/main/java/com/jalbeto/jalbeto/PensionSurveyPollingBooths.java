@@ -212,7 +212,7 @@ public class PensionSurveyPollingBooths extends Activity {
     public void getcount() {
         mComplaintsList.clear();
 
-        String url = "http://api.booth-portal.example/api/Admin/GetPollingBoothsByUser?Userid=" + UserID + "&AssemblyId=" + AssemblyID;
+        String url = "https://api.booth-portal.example/api/Admin/GetPollingBoothsByUser?Userid=" + UserID + "&AssemblyId=" + AssemblyID;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
@@ -300,7 +300,7 @@ public class PensionSurveyPollingBooths extends Activity {
 
     //---------------Get the HowTo Reports------------
     public void getHowtoReports() {
-        String url = "http://api.booth-portal.example/api/Admin/GetMasters?FilterId=" + strFilterId + "&TypeId=4&UserID=" + UserID;
+        String url = "https://api.booth-portal.example/api/Admin/GetMasters?FilterId=" + strFilterId + "&TypeId=4&UserID=" + UserID;
         System.out.println("URLLLLLL" + url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {

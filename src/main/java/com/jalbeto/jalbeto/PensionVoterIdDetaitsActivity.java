@@ -132,7 +132,7 @@ public class PensionVoterIdDetaitsActivity extends Activity {
 
 	public  void getcount(){
 		mComplaintsList.clear();
-		String url = "http://api.fieldsurvey.example/api/Admin/GetVotersDetailsByHouseHold_O"+"?Userid="
+		String url = "https://api.fieldsurvey.example/api/Admin/GetVotersDetailsByHouseHold_O"+"?Userid="
 				+ UserID + "&AssemblyId=" + AssemblyID+"&StreetId="+StreetID+"&HNOID="+HONId;
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
 				url, null, new Response.Listener<JSONObject>() {

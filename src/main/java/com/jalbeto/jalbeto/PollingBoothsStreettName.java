@@ -135,7 +135,7 @@ public class PollingBoothsStreettName extends Activity {
 
 	public  void getcount(){
 		mComplaintsList.clear();
-		String url = "http://api.fieldsurvey.example/api/Admin/GetStreetDetailsByPBNO"+"?Userid="
+		String url = "https://api.fieldsurvey.example/api/Admin/GetStreetDetailsByPBNO"+"?Userid="
 				+ UserID + "&AssemblyId=" + AssemblyID+"&PBNO="+PollingID;
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
 				url, null, new Response.Listener<JSONObject>() {

@@ -156,7 +156,7 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
 
     public void getActivityData() {
         mComplaintsAnswer.clear();
-        String url = "http://api.survey-host.example/api/Admin/GetActivitiesBySeqno?Seqno=" + HNoId + "&AssemblyId=" + AssemblyID + "&IsFromHouseHold=" + isHouseHold + "&StreetID=" + StreetID + "&Userid=" + UserID;
+        String url = "https://api.survey-host.example/api/Admin/GetActivitiesBySeqno?Seqno=" + HNoId + "&AssemblyId=" + AssemblyID + "&IsFromHouseHold=" + isHouseHold + "&StreetID=" + StreetID + "&Userid=" + UserID;
         System.out.println("URLLLLLL" + url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -221,7 +221,7 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
 
     public void getcount() {
         mComplaintsList.clear();
-        String url = "http://api.survey-host.example/api/Admin/GetMasters?FilterId=" + FilterId + "&TypeId=12&UserID=" + UserID;
+        String url = "https://api.survey-host.example/api/Admin/GetMasters?FilterId=" + FilterId + "&TypeId=12&UserID=" + UserID;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -288,7 +288,7 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
         String Question1 = editText1.getText().toString().trim();
         String Question2 = editText2.getText().toString().trim();
 
-        String url = "http://api.survey-host.example/api/Admin/" + AppConstants.ACTIVITYSAVE;
+        String url = "https://api.survey-host.example/api/Admin/" + AppConstants.ACTIVITYSAVE;
         JSONObject postDataParams = new JSONObject();
 
         try {

@@ -264,7 +264,7 @@ public class RegistrationActivity extends Activity {
 			}
 
 			private void SendOtpForUser() {
-				String url = "http://api.registry.example/api/Admin/" + AppConstants.SENDOTP;
+				String url = "https://api.registry.example/api/Admin/" + AppConstants.SENDOTP;
 
 				JSONObject postDataParams = new JSONObject();
 				try {
@@ -348,7 +348,7 @@ public class RegistrationActivity extends Activity {
 			public void getSpinnerStateUT() {
 
 				ReportingForm.mSpinneReason.clear();
-				String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID="
+				String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID="
 						+ strLanguage;
 
 				// Creating volley request obj
@@ -405,7 +405,7 @@ public class RegistrationActivity extends Activity {
 
 			public void getSpinnerParlimentary() {
 				mSpinneParliamentary.clear();
-				String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="
+				String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="
 				+ strLanguage;
 
 				// Creating volley request obj
@@ -475,7 +475,7 @@ public class RegistrationActivity extends Activity {
 
 			public void getSpinnerAssembly() {
 				mSpinneAssembly.clear();
-				String url = "http://api.registry.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID
+				String url = "https://api.registry.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID
 						+ "&TypeId=10&UserID=" + strLanguage;
 
 				// Creating volley request obj
@@ -581,7 +581,7 @@ public class RegistrationActivity extends Activity {
 				final String email = reg_email_address.getText().toString().trim();
 				final String password = reg_password.getText().toString().trim();
 
-				String url = "http://api.registry.example/api/Admin/" + AppConstants.REGISTER;
+				String url = "https://api.registry.example/api/Admin/" + AppConstants.REGISTER;
 
 				JSONObject postDataParams = new JSONObject();
 				try {

@@ -160,7 +160,7 @@ public class RegistrationSecondPage extends Activity {
     }
 
     private void registerUser() {
-        String url = "http://api.registration.example/api/Admin/" + AppConstants.REGISTER;
+        String url = "https://api.registration.example/api/Admin/" + AppConstants.REGISTER;
         final JSONObject postDataParams = new JSONObject();
         try {
             postDataParams.put("seqId", "0");
@@ -265,7 +265,7 @@ public class RegistrationSecondPage extends Activity {
     public void getcount() {
 
         mComplaintsList.clear();
-        String url = "http://api.registration.example/api/Admin/" + "GetTeamLeaderList?" + "AssemblyID=" + AssemblyID + "&StateID=" + StateID + "&PCID=" + ParliamentaryID;
+        String url = "https://api.registration.example/api/Admin/" + "GetTeamLeaderList?" + "AssemblyID=" + AssemblyID + "&StateID=" + StateID + "&PCID=" + ParliamentaryID;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,
                 null, new Response.Listener<JSONObject>() {

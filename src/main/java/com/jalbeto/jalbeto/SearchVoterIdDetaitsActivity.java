@@ -175,7 +175,7 @@ public class SearchVoterIdDetaitsActivity extends Activity {
 	{
 		
 		mComplaintsList.clear();
-		String URL = "http://api.survey-backend.example/api/Admin/SearchVoters?Column="+encodeParam(ColumnName)+"&Keyword="+encodeParam(Keyword)+"&Condition="+encodeParam(Condition)+"&Column1="+encodeParam(ColumnNameSecond)+"&Keyword1="+encodeParam(KeywordSecond)+"&Userid="+encodeParam(UserID)+"&Assemblyid="+encodeParam(Assembly)+"&Stateid="+encodeParam(StateID);
+		String URL = "https://api.survey-backend.example/api/Admin/SearchVoters?Column="+encodeParam(ColumnName)+"&Keyword="+encodeParam(Keyword)+"&Condition="+encodeParam(Condition)+"&Column1="+encodeParam(ColumnNameSecond)+"&Keyword1="+encodeParam(KeywordSecond)+"&Userid="+encodeParam(UserID)+"&Assemblyid="+encodeParam(Assembly)+"&Stateid="+encodeParam(StateID);
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,URL, null,  
 				new Response.Listener<JSONObject>() {
 

@@ -425,7 +425,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
 
     public void getHowtoReports() {
         mArticlesList.clear();
-        String url = "http://api.masterdata.example/api/Admin/GetMasters?FilterId=0&TypeId=26&UserID=0";
+        String url = "https://api.masterdata.example/api/Admin/GetMasters?FilterId=0&TypeId=26&UserID=0";
         System.out.println("URLLLLLL"+url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
@@ -477,7 +477,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
     public void getSpinnerParlimentary() {
 
         mSpinneParliamentary.clear();
-        String url = "http://api.masterdata.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="+strLanguage+"";
+        String url = "https://api.masterdata.example/api/Admin/GetMasters?FilterId=" + State_ID + "&TypeId=11&UserID="+strLanguage+"";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
 
@@ -532,7 +532,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
     public void getSpinnerStateUT() {
 
         ReportingForm.mSpinneReason.clear();
-        String url = "http://api.masterdata.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID="+strLanguage+"";
+        String url = "https://api.masterdata.example/api/Admin/GetMasters?FilterId=0&TypeId=9&UserID="+strLanguage+"";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
 
@@ -583,7 +583,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
     }
     public void getSpinnerAssembly() {
         mSpinneAssembly.clear();
-        String url = "http://api.masterdata.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID + "&TypeId=10&UserID="+strLanguage+"";
+        String url = "https://api.masterdata.example/api/Admin/GetMasters?FilterId=" + Parliamentary_ID + "&TypeId=10&UserID="+strLanguage+"";
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONObject>() {
 

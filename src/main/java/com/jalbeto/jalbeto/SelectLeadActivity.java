@@ -117,7 +117,7 @@ public class SelectLeadActivity extends Activity {
 
 		mLeadsList.clear();
 
-		String url = "http://api.backend.example/api/Admin/GetUsersBySearch?Username="
+		String url = "https://api.backend.example/api/Admin/GetUsersBySearch?Username="
 				+ Uri.encode(xSearchText);
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -192,7 +192,7 @@ public class SelectLeadActivity extends Activity {
 
 	public void getSelectLeadResponse(final String xLeadID) {
 
-		String url = "http://api.backend.example/api/Admin/UpdateUserLeadId?Userid="
+		String url = "https://api.backend.example/api/Admin/UpdateUserLeadId?Userid="
 				+ UserID + "&LeadId=" + xLeadID;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,

@@ -167,7 +167,7 @@ public class StatusActivity extends Activity {
 	
 	public void getcount() {
 		mComplaintsList.clear();
-		String ServerUrl = "http://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=5&UserID="
+		String ServerUrl = "https://api.service.example/api/Admin/GetMasters?FilterId=0&TypeId=5&UserID="
 				+ UserID;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,

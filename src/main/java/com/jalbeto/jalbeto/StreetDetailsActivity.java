@@ -304,7 +304,7 @@ public class StreetDetailsActivity extends Activity {
 
     public void getcount(){
         mComplaintsList.clear();
-        String  URL_ALL_PRODUCTS ="http://api.backend.example/api/Admin/GetStreetDetailsByUser?Userid="+UserID+"&AssemblyId="+AssemblyID;
+        String  URL_ALL_PRODUCTS ="https://api.backend.example/api/Admin/GetStreetDetailsByUser?Userid="+UserID+"&AssemblyId="+AssemblyID;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,URL_ALL_PRODUCTS,
                 null,  new Response.Listener<JSONObject>() {
 
@@ -434,7 +434,7 @@ public class StreetDetailsActivity extends Activity {
 
     public void getHowtoReports(){
 
-        String  URL_ALL_PRODUCTS ="http://api.backend.example/api/Admin/GetMasters?FilterId="+strFilterId+"&TypeId=4&UserID="+UserID;
+        String  URL_ALL_PRODUCTS ="https://api.backend.example/api/Admin/GetMasters?FilterId="+strFilterId+"&TypeId=4&UserID="+UserID;
         System.out.println("URLLLLLL"+URL_ALL_PRODUCTS);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,URL_ALL_PRODUCTS,
                 null,  new Response.Listener<JSONObject>() {

@@ -241,7 +241,7 @@ public class SurveyPollingBooths extends Activity {
 	public void getcount() {
 
 		mComplaintsList.clear();
-		String url = "http://api.pollapp.example/api/Admin/GetPollingBoothsByUser?Userid=" + UserID
+		String url = "https://api.pollapp.example/api/Admin/GetPollingBoothsByUser?Userid=" + UserID
 				+ "&AssemblyId=" + AssemblyID;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(
@@ -343,7 +343,7 @@ public class SurveyPollingBooths extends Activity {
 
 	public void getHowtoReports() {
 
-		String url = "http://api.pollapp.example/api/Admin/GetMasters?FilterId="
+		String url = "https://api.pollapp.example/api/Admin/GetMasters?FilterId="
 				+ strFilterId + "&TypeId=4&" + "UserID="
 				+ UserID;
 

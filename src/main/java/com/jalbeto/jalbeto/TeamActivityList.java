@@ -228,7 +228,7 @@ public class TeamActivityList extends Activity{
     public void getcount() {
 
         mComplaintsList.clear();
-        String url = "http://api.campaign-app.example/api/Admin/GetReportsByType?ReportID=3&AssemblyId=0&Userid="+UserID;
+        String url = "https://api.campaign-app.example/api/Admin/GetReportsByType?ReportID=3&AssemblyId=0&Userid="+UserID;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 com.android.volley.Request.Method.POST, url,null,
                 new Response.Listener<JSONObject>() {
@@ -301,7 +301,7 @@ public class TeamActivityList extends Activity{
     public void getcountAcceptReject() {
 
         mComplaintsList.clear();
-        String url = "http://api.campaign-app.example/api/Admin/UpdateUserStatus?Userid="+teamUserID+"&Status="+StatusID;
+        String url = "https://api.campaign-app.example/api/Admin/UpdateUserStatus?Userid="+teamUserID+"&Status="+StatusID;
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 com.android.volley.Request.Method.POST, url,null,
                 new Response.Listener<JSONObject>() {

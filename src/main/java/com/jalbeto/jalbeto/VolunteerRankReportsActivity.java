@@ -127,7 +127,7 @@ public class VolunteerRankReportsActivity extends Activity{
 
     public void getReportsList(String xType) {
 
-        String url = "http://api.campaign-app.example/api/Admin/GetBLCPerformanceRpt?Userid="+UserID+"&Type="+xType;
+        String url = "https://api.campaign-app.example/api/Admin/GetBLCPerformanceRpt?Userid="+UserID+"&Type="+xType;
 
         System.out.println("URLLLLLL"+url);
 

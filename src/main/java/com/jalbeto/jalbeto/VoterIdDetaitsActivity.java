@@ -153,7 +153,7 @@ public class VoterIdDetaitsActivity extends Activity {
 		
 		mComplaintsList.clear();
 
-		String url = "http://api.backend.example/api/Admin/GetVotersDetailsByHouseHold?Userid=" + UserID
+		String url = "https://api.backend.example/api/Admin/GetVotersDetailsByHouseHold?Userid=" + UserID
 				+ "&AssemblyId=" + AssemblyID + "&StreetId=" + StreetID + "&HNOID=" + HONId;
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, url, null,
