@@ -183,7 +183,11 @@ public class FirstActivity extends Activity {
                 // the call target.
                 telePhone = txtNumber.getText().toString();
                 // ACTION_CALL places the call without a dialer confirmation, so it depends on the
-                // CALL_PHONE grant requested in askForCallingPermission.
+                // CALL_PHONE grant: without it the grant is asked for again and no call is placed.
+                if (ContextCompat.checkSelfPermission(FirstActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    askForCallingPermission();
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + telePhone));
                 startActivity(intent);

@@ -170,6 +170,10 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View v) {
                 telePhone=txtNumber.getText().toString();
+                if (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(LoginActivity.this, new String[] {Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + telePhone));
                 startActivity(intent);

@@ -394,6 +394,7 @@ public class RegistrationActivity extends Activity {
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								CommonUtilities.ShowToastMessage(RegistrationActivity.this, getResources().getString(R.string.internet_connection));
 							}
 				});
 				RetryPolicy policy = new DefaultRetryPolicy(
@@ -459,7 +460,8 @@ public class RegistrationActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(RegistrationActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 				RetryPolicy policy = new DefaultRetryPolicy(
@@ -533,7 +535,8 @@ public class RegistrationActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(RegistrationActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 				RetryPolicy policy = new DefaultRetryPolicy(
@@ -553,7 +556,7 @@ public class RegistrationActivity extends Activity {
 					reg_name.setError(getResources().getString(R.string.enter_full_name));
 				} else if (reg_password.getText().length() == 0) {
 					reg_password.setError(getResources().getString(R.string.enter_password));
-				} else if (!reg_cnfrm_password.getText().toString().equalsIgnoreCase(reg_password.getText().toString())) {
+				} else if (!reg_cnfrm_password.getText().toString().equals(reg_password.getText().toString())) {
 					reg_cnfrm_password.setError(getResources().getString(R.string.enter_password_same));
 				} 
 				else if (reg_mobile.getText().length() < 9) {

@@ -192,8 +192,8 @@ public class RegistrationSecondPage extends Activity {
                 Intent intent = new Intent(RegistrationSecondPage.this, FirstActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Toast.makeText(RegistrationSecondPage.this, "Registration Successful", Toast.LENGTH_SHORT).show();
                 if (response.optString("message").equalsIgnoreCase("Success")) {
+                    Toast.makeText(RegistrationSecondPage.this, "Registration Successful", Toast.LENGTH_SHORT).show();
                     try {
                         JSONObject jsonObject = response.getJSONObject("objresult");
 

@@ -1,5 +1,6 @@
 package com.jalbeto.jalbeto;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,15 +96,27 @@ public class FirstScreensTest {
 		assertEquals("https://www.youtube.com/watch?v=kQqs8JyAAak", lastStarted(first).getDataString());
 		first.findViewById(R.id.imgtraining).performClick();
 		assertEquals("https://www.youtube.com/watch?v=mGMnYT96PoQ", lastStarted(first).getDataString());
-		first.findViewById(R.id.txtNumber).performClick();
-		Intent call = lastStarted(first);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:" + text(first, R.id.txtNumber), call.getDataString());
+		callsOnlyOnceAllowed(first);
 
 		first.findViewById(R.id.register).performClick();
 		Screens.follow(first, MobileNumberVerification.class);
 		first.findViewById(R.id.login).performClick();
 		Screens.follow(first, LoginActivity.class);
+	}
+
+	/** Taps the screen's phone number: without the call permission it asks for it and places no call; once allowed, it calls. */
+	static void callsOnlyOnceAllowed(Activity screen) {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+		screen.findViewById(R.id.txtNumber).performClick();
+		for (Intent sent; (sent = shadowOf(screen).getNextStartedActivity()) != null;)
+			assertNotEquals(Intent.ACTION_CALL, sent.getAction());
+		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		screen.findViewById(R.id.txtNumber).performClick();
+		Intent call = lastStarted(screen);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + text(screen, R.id.txtNumber), call.getDataString());
 	}
 
 	/** Taps the row of the language dialog's list at that position. */

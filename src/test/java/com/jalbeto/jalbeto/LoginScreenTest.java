@@ -111,10 +111,7 @@ public class LoginScreenTest {
 		assertEquals("https://www.youtube.com/watch?v=kQqs8JyAAak", FirstScreensTest.lastStarted(login).getDataString());
 		login.findViewById(R.id.imgtraining).performClick();
 		assertEquals("https://www.youtube.com/watch?v=mGMnYT96PoQ", FirstScreensTest.lastStarted(login).getDataString());
-		login.findViewById(R.id.txtNumber).performClick();
-		Intent call = FirstScreensTest.lastStarted(login);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:" + text(login, R.id.txtNumber), call.getDataString());
+		FirstScreensTest.callsOnlyOnceAllowed(login);
 	}
 
 	/** Taps "Forgot password", types the number, sends it and returns the dialog with the answer. */

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class LoginTest {
 	public void registeredVolunteerReachesTheDashboard() throws Exception {
 		final LoginActivity login = Screens.logIn("9876543210", "Ravi@1234");
 		Screens.follow(login, MainDashboard.class);
+		assertTrue(StandIn.secure("ValidateUser"));
 		Context app = RuntimeEnvironment.getApplication();
 		assertEquals("1", app.getSharedPreferences("seqId", 0).getString("seq_Id", null));
 		assertEquals("1001", app.getSharedPreferences("assemblyId", 0).getString("assembly_Id", null));

@@ -41,6 +41,7 @@ public class SignUpTest {
 		MobileNumberVerification numberScreen = toNumberScreen();
 		Dialog sent = sendOtp(numberScreen, mobile);
 		assertEquals(Screens.string("en", R.string.opt_sent_message), message(sent));
+		assertTrue(StandIn.secure("SendOTP"));
 		sent.findViewById(R.id.btnisOk).performClick();
 		OTPVerification otpScreen = Screens.follow(numberScreen, OTPVerification.class);
 		((EditText) otpScreen.findViewById(R.id.edtMobileNo)).setText(otpSentTo(mobile));
@@ -69,6 +70,7 @@ public class SignUpTest {
 		leaders.findViewById(R.id.register).performClick();
 		Screens.follow(leaders, FirstActivity.class);
 		assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
+		assertTrue(StandIn.secure("RegisterUser"));
 
 		Screens.toDashboard(mobile, "Tester@123");
 	}
@@ -115,8 +117,53 @@ public class SignUpTest {
 		again.setText("Tester@124");
 		form.findViewById(R.id.register).performClick();
 		assertEquals(Screens.string("en", R.string.enter_password_same), again.getError().toString());
+
+		again.setError(null);
+		again.setText("tester@123");
+		form.findViewById(R.id.register).performClick();
+		assertEquals(Screens.string("en", R.string.enter_password_same), again.getError().toString());
 		for (Intent next; (next = shadowOf(form).getNextStartedActivity()) != null;)
 			assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("RegistrationSecondPage"));
+	}
+
+	@Test
+	public void aRegistrationTheServerRefusesIsNotCalledSuccessful() throws Exception {
+		Screens.start(SelectLanguage.class).findViewById(R.id.txtEnglish).performClick();
+		RegistrationSecondPage leaders = Screens.start(RegistrationSecondPage.class,
+				new Intent(RuntimeEnvironment.getApplication(), RegistrationSecondPage.class).putExtra("name", "Second Ravi")
+						.putExtra("password", "Ravi@1234").putExtra("mobile", "9876543210").putExtra("email", "")
+						.putExtra("State", "1").putExtra("Parliamentary", "101").putExtra("Assembly", "1001"));
+		leaders.findViewById(R.id.register).performClick();
+		Screens.waitFor(() -> "This mobile number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!ShadowToast.showedToast("Registration Successful"));
+		for (Intent next; (next = shadowOf(leaders).getNextStartedActivity()) != null;)
+			assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("FirstActivity"));
+	}
+
+	@Test
+	public void constituenciesAndAssembliesThatCannotLoadSaySo() throws Exception {
+		Screens.start(SelectLanguage.class).findViewById(R.id.txtEnglish).performClick();
+		final RegistrationActivity form = Screens.start(RegistrationActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("NewNumber", freshMobile()));
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		StandIn.offline(() -> {
+			Screens.choose(form, R.id.spinnerStateUT, "Uttar Pradesh");
+			return noConnectionSaid();
+		});
+		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
+		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
+		StandIn.offline(() -> {
+			Screens.choose(form, R.id.spinnerParliamentary, "Secunderabad");
+			return noConnectionSaid();
+		});
+	}
+
+	/** Waits until the screen says there is no connection, with its loading dialog gone. */
+	private static Void noConnectionSaid() throws Exception {
+		Screens.waitFor(() -> Screens.string("en", R.string.internet_connection).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		return null;
 	}
 
 	@Test
