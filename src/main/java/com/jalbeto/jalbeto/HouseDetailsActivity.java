@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +229,8 @@ public class HouseDetailsActivity extends Activity {
 		
 				@Override
 				public void onErrorResponse(VolleyError error) {
-		
+					pDialog.hide();
+					CommonUtilities.ShowToastMessage(HouseDetailsActivity.this, getResources().getString(R.string.internet_connection));
 				}
 			});
 		

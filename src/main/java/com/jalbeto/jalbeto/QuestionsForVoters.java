@@ -41,6 +41,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.norratec.utils.AppConstants;
+import com.norratec.utils.CommonUtilities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -185,6 +186,7 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
 
 
                         }
+                        if (mComplaintsAnswer.isEmpty()) return;
                         checkRadioButton = mComplaintsAnswer.get(0).get("q7");
 
                         if (checkRadioButton.equalsIgnoreCase("Yes")) {
@@ -212,6 +214,7 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                CommonUtilities.ShowToastMessage(QuestionsForVoters.this, getResources().getString(R.string.internet_connection));
             }
         });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -265,6 +268,8 @@ public class QuestionsForVoters extends Activity implements RadioGroup.OnChecked
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(QuestionsForVoters.this, getResources().getString(R.string.internet_connection));
             }
         });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

@@ -41,6 +41,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class StreetDetailsActivity extends Activity {
 
 
 
-        if(!UserMobileNo.equalsIgnoreCase(StreetMobileNo)&&!AssemblyID.equalsIgnoreCase(StreetAssembly)){
+        if(!UserMobileNo.equalsIgnoreCase(StreetMobileNo)||!AssemblyID.equalsIgnoreCase(StreetAssembly)){
             SharedPreferences spf_Street = getSharedPreferences("ConnectURL",MODE_PRIVATE);
             SharedPreferences.Editor editor = spf_Street.edit();
             editor.putString("ConnectURL_SAVE","iit");
@@ -142,7 +143,7 @@ public class StreetDetailsActivity extends Activity {
 
         }
 
-        if(!UserMobileNo.equalsIgnoreCase(StreetMobileNo)&&!AssemblyID.equalsIgnoreCase(StreetAssembly))
+        if(!UserMobileNo.equalsIgnoreCase(StreetMobileNo)||!AssemblyID.equalsIgnoreCase(StreetAssembly))
         {
 
             getcount();
@@ -180,7 +181,7 @@ public class StreetDetailsActivity extends Activity {
                         mComplaintsList.add(mMap);
                     }
 
-                    if(mComplaintsList.get(0).get("assemblyid").equals("-100"))
+                    if(!mComplaintsList.isEmpty()&&mComplaintsList.get(0).get("assemblyid").equals("-100"))
                     {
                         UserPermission=mComplaintsList.get(0).get("streetname");
                         UserPermission();
@@ -355,7 +356,7 @@ public class StreetDetailsActivity extends Activity {
                         editor1.putString("Street_Assembly", AssemblyID);
                         editor1.commit();
 
-                        if(mComplaintsList.get(0).get("assemblyid").equals("-100"))
+                        if(!mComplaintsList.isEmpty()&&mComplaintsList.get(0).get("assemblyid").equals("-100"))
                         {
                             UserPermission=mComplaintsList.get(0).get("streetname");
                             UserPermission();
@@ -415,6 +416,8 @@ public class StreetDetailsActivity extends Activity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(StreetDetailsActivity.this, getResources().getString(R.string.internet_connection));
                     }
                 });
 
@@ -488,6 +491,8 @@ public class StreetDetailsActivity extends Activity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(StreetDetailsActivity.this, getResources().getString(R.string.internet_connection));
                     }
                 });
 

@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,9 +126,9 @@ public class SurveyPollingBooths extends Activity {
 		PBoothAssembly = sp_streetno.getString("Polling_Assembly", "iit");
 		Log.v("StreetMobileNo ", "" + StreetMobileNo);
 
-		// A different user and assembly invalidates the cached booth list
+		// A different user or assembly invalidates the cached booth list
 		if (UserMobileNo.equalsIgnoreCase(StreetMobileNo)
-				|| AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
+				&& AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
 
 		} else {
 			SharedPreferences spf_Street = getSharedPreferences("PollingBooth",
@@ -138,7 +139,7 @@ public class SurveyPollingBooths extends Activity {
 		}
 
 		if (UserMobileNo.equalsIgnoreCase(StreetMobileNo)
-				|| AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
+				&& AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
 			if (!RESPONSE_POLLING.equalsIgnoreCase("iit")
 					&& AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
 				sp_Street = getSharedPreferences("PollingBooth", 0);
@@ -327,6 +328,7 @@ public class SurveyPollingBooths extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.hide();
+						CommonUtilities.ShowToastMessage(SurveyPollingBooths.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
@@ -401,6 +403,7 @@ public class SurveyPollingBooths extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.hide();
+						CommonUtilities.ShowToastMessage(SurveyPollingBooths.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,

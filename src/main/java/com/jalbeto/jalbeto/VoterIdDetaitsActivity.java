@@ -35,6 +35,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +231,8 @@ public class VoterIdDetaitsActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// errors are ignored
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(VoterIdDetaitsActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 

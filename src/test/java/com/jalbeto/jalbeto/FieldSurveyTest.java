@@ -21,9 +21,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +96,60 @@ public class FieldSurveyTest {
 		Screens.waitFor(() -> listed(after) || "No households left to survey on this street".equals(ShadowToast.getTextOfLatestToast()));
 		if (listed(after))
 			assertEquals(-1, find((ListView) after.findViewById(R.id.listviewArticle), R.id.txt_StreetName, house));
+	}
+
+	@Test
+	public void streetWiseListOfAnotherVolunteerOfTheSameAssemblyIsAskedForHim() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		rows(Screens.start(StreetDetailsActivity.class));
+		Screens.toDashboard("9849012345", "Fatima@123"); // assembly 1001 too
+		int sent = StandIn.REQUESTED.size();
+		StreetDetailsActivity streets = Screens.start(StreetDetailsActivity.class);
+		assertTrue(column(rows(streets), R.id.txt_StreetName).contains(":Gulzar Houz Road"));
+		assertTrue(askedSince(sent, "GetStreetDetailsByUser?Userid=2&AssemblyId=1001"));
+	}
+
+	@Test
+	public void surveyScreensTellTheVolunteerWhenTheNetworkIsDown() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
+		for (Class<? extends Activity> screen : Arrays.asList(SurveyPollingBooths.class, PollingBoothsStreettName.class,
+				StreetDetailsActivity.class, HouseDetailsActivity.class, VoterIdDetaitsActivity.class))
+			toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+
+		// an assembly without booths or streets: the help text that follows is asked for offline
+		Screens.toDashboard("9123456780", "Suresh@123");
+		StreetDetailsActivity streets = Screens.start(StreetDetailsActivity.class);
+		Screens.waitFor(FieldSurveyTest::helpShown);
+		toldOffline(() -> { streets.getHowtoReports(); return null; });
+		SurveyPollingBooths booths = Screens.start(SurveyPollingBooths.class);
+		Screens.waitFor(FieldSurveyTest::helpShown);
+		toldOffline(() -> { booths.getHowtoReports(); return null; });
+	}
+
+	/** Runs the step offline, waits for the app's no-connection message and checks the loader is gone. */
+	private static void toldOffline(Callable<?> step) throws Exception {
+		ShadowToast.reset();
+		String message = Screens.string("en", R.string.internet_connection);
+		StandIn.offline(() -> {
+			step.call();
+			Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static boolean helpShown() {
+		return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtData) != null;
+	}
+
+	private static boolean askedSince(int from, String request) {
+		synchronized (StandIn.REQUESTED) {
+			for (URI uri : StandIn.REQUESTED.subList(from, StandIn.REQUESTED.size()))
+				if (uri.toString().contains(request))
+					return true;
+		}
+		return false;
 	}
 
 	@Test
