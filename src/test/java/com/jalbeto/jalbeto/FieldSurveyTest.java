@@ -25,7 +25,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,28 +114,16 @@ public class FieldSurveyTest {
 		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
 		for (Class<? extends Activity> screen : Arrays.asList(SurveyPollingBooths.class, PollingBoothsStreettName.class,
 				StreetDetailsActivity.class, HouseDetailsActivity.class, VoterIdDetaitsActivity.class))
-			toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+			Screens.toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
 
 		// an assembly without booths or streets: the help text that follows is asked for offline
 		Screens.toDashboard("9123456780", "Suresh@123");
 		StreetDetailsActivity streets = Screens.start(StreetDetailsActivity.class);
 		Screens.waitFor(FieldSurveyTest::helpShown);
-		toldOffline(() -> { streets.getHowtoReports(); return null; });
+		Screens.toldOffline(() -> { streets.getHowtoReports(); return null; });
 		SurveyPollingBooths booths = Screens.start(SurveyPollingBooths.class);
 		Screens.waitFor(FieldSurveyTest::helpShown);
-		toldOffline(() -> { booths.getHowtoReports(); return null; });
-	}
-
-	/** Runs the step offline, waits for the app's no-connection message and checks the loader is gone. */
-	private static void toldOffline(Callable<?> step) throws Exception {
-		ShadowToast.reset();
-		String message = Screens.string("en", R.string.internet_connection);
-		StandIn.offline(() -> {
-			step.call();
-			Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-			return null;
-		});
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Screens.toldOffline(() -> { booths.getHowtoReports(); return null; });
 	}
 
 	private static boolean helpShown() {

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,18 @@ public final class Screens {
 			Thread.sleep(100);
 		}
 		fail("timed out waiting");
+	}
+
+	/** Runs the step with the network down, waits for the app's no-connection message and checks the loading dialog is gone. */
+	public static void toldOffline(Callable<?> step) throws Exception {
+		ShadowToast.reset();
+		String message = string("en", R.string.internet_connection);
+		StandIn.offline(() -> {
+			step.call();
+			waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The app's string in the given language code (en, hin, urd, ben, tel). */

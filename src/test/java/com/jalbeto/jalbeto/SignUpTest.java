@@ -146,24 +146,16 @@ public class SignUpTest {
 		final RegistrationActivity form = Screens.start(RegistrationActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("NewNumber", freshMobile()));
 		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
-		StandIn.offline(() -> {
+		Screens.toldOffline(() -> {
 			Screens.choose(form, R.id.spinnerStateUT, "Uttar Pradesh");
-			return noConnectionSaid();
+			return null;
 		});
 		Screens.choose(form, R.id.spinnerStateUT, "Telangana");
 		Screens.choose(form, R.id.spinnerParliamentary, "Hyderabad");
-		StandIn.offline(() -> {
+		Screens.toldOffline(() -> {
 			Screens.choose(form, R.id.spinnerParliamentary, "Secunderabad");
-			return noConnectionSaid();
+			return null;
 		});
-	}
-
-	/** Waits until the screen says there is no connection, with its loading dialog gone. */
-	private static Void noConnectionSaid() throws Exception {
-		Screens.waitFor(() -> Screens.string("en", R.string.internet_connection).equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-		ShadowToast.reset();
-		return null;
 	}
 
 	@Test
