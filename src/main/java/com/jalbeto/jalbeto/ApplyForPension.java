@@ -395,7 +395,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 			Select_Address_proof = "पता प्रूफ दस्तावेज़ प्रकार का चयन करें";
 			Indian_Pass = "भारतीय पासपोर्ट";
-			Bank_Book = "ड्राइविंग लाइसेंस";
+			Bank_Book = "बैंक / डाकघर पासबुक";
 			RationCard = "राशन पत्रिका";
 			IncomeTax = "आयकर निर्धारण";
 			WaterBill = "पानी का बिल";
@@ -477,7 +477,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 			Select_Address_proof = "ایڈریس پروف دستاویز کی قسم منتخب کریں";
 			Indian_Pass = "ہندوستانی پاسپورٹ";
-			Bank_Book = "ڈرائیونگ لائسنس";
+			Bank_Book = "بینک / پوسٹ آفس پاس بک";
 			RationCard = "راشن کارڈ";
 			IncomeTax = "انکم ٹیکس کی تشخیص";
 			WaterBill = "پانی کا بل";
@@ -639,7 +639,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 			AadharCard = "ఆధార్ కార్డు";
 			Select_Address_proof = "చిరునామా ప్రూఫ్ డాక్యుమెంట్ రకాన్ని ఎంచుకోండి";
 			Indian_Pass = "ఇండియన్ పాస్పోర్ట్";
-			Bank_Book = "వాహనం నడపడానికి చట్టబద్ధమె\u0c56న అర్హత";
+			Bank_Book = "బ్యాంక్ / పోస్ట్ ఆఫీస్ పాస్\u200cబుక్";
 			RationCard = "రేషన్ కార్డ్";
 			IncomeTax = "ఆదాయపు పన్ను అంచనా";
 			WaterBill = "నీటి బిల్లు";
@@ -1249,6 +1249,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							aadharFrontBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + aadharFrontBase64String);
 							imageBytes = android.util.Base64.decode(aadharFrontBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1275,6 +1276,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap2.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							aadharBackBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + aadharBackBase64String);
 							imageBytes = android.util.Base64.decode(aadharBackBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1303,6 +1305,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap3.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							billBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + billBase64String);
 							imageBytes = android.util.Base64.decode(billBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1330,6 +1333,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap4.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							photosBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + photosBase64String);
 							imageBytes = android.util.Base64.decode(photosBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1357,6 +1361,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap5.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							pensionTypeBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + pensionTypeBase64String);
 							imageBytes = android.util.Base64.decode(pensionTypeBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1384,6 +1389,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap6.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							rationFrontBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + rationFrontBase64String);
 							imageBytes = android.util.Base64.decode(rationFrontBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1413,6 +1419,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap7.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							rationBackBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + rationBackBase64String);
 							imageBytes = android.util.Base64.decode(rationBackBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1440,6 +1447,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap8.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							bankBookBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + bankBookBase64String);
 							imageBytes = android.util.Base64.decode(bankBookBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1469,6 +1477,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							mBitmap9.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							presentAddressBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", "" + presentAddressBase64String);
 							imageBytes = android.util.Base64.decode(presentAddressBase64String, android.util.Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1480,7 +1489,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 
 					}
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(), "Please confirm External storage access", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -1520,6 +1529,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", "" + streamLength);
 						}
+						captureImagePath1 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try {
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath1);
 							mBitmap1.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1571,6 +1581,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", "" + streamLength);
 						}
+						captureImagePath2 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try {
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath2);
 							mBitmap2.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1622,6 +1633,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", "" + streamLength);
 						}
+						captureImagePath3 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try {
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath3);
 							mBitmap3.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1674,6 +1686,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath4 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath4);
 								mBitmap4.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1725,6 +1738,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath5 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath5);
 								mBitmap5.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1777,6 +1791,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath6 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath6);
 								mBitmap6.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1830,6 +1845,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath7 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath7);
 								mBitmap7.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1884,6 +1900,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath8 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath8);
 								mBitmap8.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1937,6 +1954,7 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 								streamLength = bmpPicByteArray.length;
 								Log.d("Size: ", "" + streamLength);
 							}
+							captureImagePath9 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 							try {
 								FileOutputStream bmpFile = new FileOutputStream(captureImagePath9);
 								mBitmap9.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -2142,6 +2160,8 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForPension.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -2195,7 +2215,8 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForPension.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -2248,6 +2269,8 @@ public class ApplyForPension extends Activity implements RadioGroup.OnCheckedCha
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForPension.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

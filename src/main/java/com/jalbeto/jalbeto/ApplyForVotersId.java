@@ -280,7 +280,7 @@ public class ApplyForVotersId extends Activity implements
 			Gallery = "गेलरी";
 			Select_Address_proof = "पता प्रूफ दस्तावेज़ प्रकार का चयन करें";
 			Indian_Pass = "भारतीय पासपोर्ट";
-			Bank_Book = "ड्राइविंग लाइसेंस";
+			Bank_Book = "बैंक / डाकघर पासबुक";
 			RationCard = "राशन पत्रिका";
 			IncomeTax = "आयकर निर्धारण";
 			WaterBill = "पानी का बिल";
@@ -328,7 +328,7 @@ public class ApplyForVotersId extends Activity implements
 			Gallery = "گیلری";
 			Select_Address_proof = "ایڈریس پروف دستاویز کی قسم منتخب کریں";
 			Indian_Pass = "ہندوستانی پاسپورٹ";
-			Bank_Book = "ڈرائیونگ لائسنس";
+			Bank_Book = "بینک / پوسٹ آفس پاس بک";
 			RationCard = "راشن کارڈ";
 			IncomeTax = "انکم ٹیکس کی تشخیص";
 			WaterBill = "پانی کا بل";
@@ -425,7 +425,7 @@ public class ApplyForVotersId extends Activity implements
 			AadharCard = "ఆధార్ కార్డు";
 			Select_Address_proof = "చిరునామా ప్రూఫ్ డాక్యుమెంట్ రకాన్ని ఎంచుకోండి";
 			Indian_Pass = "ఇండియన్ పాస్పోర్ట్";
-			Bank_Book = "వాహనం నడపడానికి చట్టబద్ధమెైన అర్హత";
+			Bank_Book = "బ్యాంక్ / పోస్ట్ ఆఫీస్ పాస్‌బుక్";
 			RationCard = "రేషన్ కార్డ్";
 			IncomeTax = "ఆదాయపు పన్ను అంచనా";
 			WaterBill = "నీటి బిల్లు";
@@ -924,6 +924,7 @@ public class ApplyForVotersId extends Activity implements
 				
 				
 							aadharFrontBase64String = Base64.encodeToString(imageBytes, 0);
+							f.delete();
 							Log.v("Base64", ""+aadharFrontBase64String);
 				
 					  imageBytes = Base64.decode(aadharFrontBase64String, 0);
@@ -959,6 +960,7 @@ public class ApplyForVotersId extends Activity implements
 
 		        		
 		        aadharBackBase64String = Base64.encodeToString(imageBytes, 0);
+		        f.delete();
 			    Log.v("Base64", ""+aadharBackBase64String);
 			   imageBytes = Base64.decode(aadharBackBase64String, 0);
 	               Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -993,6 +995,7 @@ public class ApplyForVotersId extends Activity implements
 
 		        		
 		        billBase64String= Base64.encodeToString(imageBytes, 0);
+		        f.delete();
 			    Log.v("Base64", ""+billBase64String);
 			   imageBytes = Base64.decode(billBase64String, 0);
 	               Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1028,6 +1031,7 @@ public class ApplyForVotersId extends Activity implements
 
 		        		
 		        photosBase64String = Base64.encodeToString(imageBytes, 0);
+		        f.delete();
 			    Log.v("Base64", ""+photosBase64String);
 			   imageBytes = Base64.decode(photosBase64String, 0);
 	               Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1039,6 +1043,9 @@ public class ApplyForVotersId extends Activity implements
 					}	
 				
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(),
+							"Please confirm External storage access",
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		} else if (requestCode == SELECT_FILE) {
@@ -1079,6 +1086,7 @@ public class ApplyForVotersId extends Activity implements
 				streamLength = bmpPicByteArray.length;
 				Log.d("Size: ", ""+streamLength);
 			}
+		        	   captureImagePath1 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 		        	   try{
 					   FileOutputStream bmpFile = new FileOutputStream(captureImagePath1);
 				   mBitmap1.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1136,6 +1144,7 @@ public class ApplyForVotersId extends Activity implements
 				streamLength = bmpPicByteArray.length;
 				Log.d("Size: ", ""+streamLength);
 			}
+		        	   captureImagePath2 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 		        	   try{
 					   FileOutputStream bmpFile = new FileOutputStream(captureImagePath2);
 				   mBitmap2.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1194,6 +1203,7 @@ public class ApplyForVotersId extends Activity implements
 				streamLength = bmpPicByteArray.length;
 				Log.d("Size: ", ""+streamLength);
 			}
+		        	   captureImagePath3 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 		        	   try{
 					   FileOutputStream bmpFile = new FileOutputStream(captureImagePath3);
 				   mBitmap3.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1252,6 +1262,7 @@ public class ApplyForVotersId extends Activity implements
 				streamLength = bmpPicByteArray.length;
 				Log.d("Size: ", ""+streamLength);
 			}
+		        	   captureImagePath4 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 		        	   try{
 					   FileOutputStream bmpFile = new FileOutputStream(captureImagePath4);
 				   mBitmap4.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1478,7 +1489,8 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForVotersId.this, getResources().getString(R.string.internet_connection));
 			}
 
 		});
@@ -1555,7 +1567,8 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForVotersId.this, getResources().getString(R.string.internet_connection));
 			}
 
 		});
@@ -1631,7 +1644,8 @@ public Uri getImageUri3(Context inContext, Bitmap inImage) {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(ApplyForVotersId.this, getResources().getString(R.string.internet_connection));
 			}
 
 		});

@@ -334,7 +334,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 			AadharCard = "आधार कार्ड";
 			Select_Address_proof = "पता प्रूफ दस्तावेज़ प्रकार का चयन करें";
 			Indian_Pass = "भारतीय पासपोर्ट";
-			Bank_Book = "ड्राइविंग लाइसेंस";
+			Bank_Book = "बैंक / डाकघर पासबुक";
 			RationCard = "राशन पत्रिका";
 			IncomeTax = "आयकर निर्धारण";
 			WaterBill = "पानी का बिल";
@@ -399,7 +399,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 			AadharCard = "آدھار کارڈ";
 			Select_Address_proof= "ایڈریس پروف دستاویز کی قسم منتخب کریں";
 			Indian_Pass = "ہندوستانی پاسپورٹ";
-			Bank_Book = "ڈرائیونگ لائسنس";
+			Bank_Book = "بینک / پوسٹ آفس پاس بک";
 			RationCard = "راشن کارڈ";
 			IncomeTax = "انکم ٹیکس کی تشخیص";
 			WaterBill = "پانی کا بل";
@@ -534,7 +534,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 			AadharCard ="ఆధార్ కార్డు";
 			Select_Address_proof = "చిరునామా ప్రూఫ్ డాక్యుమెంట్ రకాన్ని ఎంచుకోండి";
 			Indian_Pass ="ఇండియన్ పాస్పోర్ట్";
-			Bank_Book = "వాహనం నడపడానికి చట్టబద్ధమెైన అర్హత";
+			Bank_Book = "బ్యాంక్ / పోస్ట్ ఆఫీస్ పాస్‌బుక్";
 			RationCard = "రేషన్ కార్డ్";
 			IncomeTax = "ఆదాయపు పన్ను అంచనా";
 			WaterBill = "నీటి బిల్లు";
@@ -1176,8 +1176,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 						// this scan finds it by name. If the file is absent, f stays the
 						// directory, decodeFile returns null, and the compress call throws into
 						// the inner catch, leaving the target Base64 string unchanged. If
-						// listFiles returns null, the outer catch swallows the failure without any
-						// message.
+						// listFiles returns null, the outer catch shows the storage toast.
 						for (File temp : f.listFiles()) {
 							if (temp.getName().equals("Raylabs.jpg")) {
 								f = temp;
@@ -1199,6 +1198,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							// Base64.DEFAULT wraps lines every 76 characters, so the string sent
 							// in the request contains newlines.
 							aadharFrontBase64String = android.util.Base64.encodeToString(imageBytes, Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", ""+aadharFrontBase64String);
 							// The preview is decoded from the just-encoded string, so the image
 							// shown is exactly the payload that will be sent, not the raw capture.
@@ -1226,6 +1226,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							mBitmap2.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							aadharBackBase64String = android.util.Base64.encodeToString(imageBytes, Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", ""+aadharBackBase64String);
 							imageBytes = android.util.Base64.decode(aadharBackBase64String, Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1251,6 +1252,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							mBitmap3.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							billBase64String = android.util.Base64.encodeToString(imageBytes, Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", ""+billBase64String);
 							imageBytes = android.util.Base64.decode(billBase64String, Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1276,6 +1278,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							mBitmap4.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 							byte[] imageBytes = baos.toByteArray();
 							photosBase64String = android.util.Base64.encodeToString(imageBytes, Base64.DEFAULT);
+							f.delete();
 							Log.v("Base64", ""+photosBase64String);
 							imageBytes = android.util.Base64.decode(photosBase64String, Base64.DEFAULT);
 							Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -1294,7 +1297,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 					.show();
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(getApplicationContext(),"Please confirm External storage access", Toast.LENGTH_LONG).show();
 			}
 		} else if (requestCode == SELECT_FILE) {
 			// A non-OK gallery result falls through silently.
@@ -1308,8 +1311,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 
 						Uri selectedImageUri = data.getData();
 						String[] projection = { MediaStore.Images.Media.DATA };
-						// The DATA column gives a filesystem path, which decodeFile and the
-						// FileOutputStream below both need.
+						// The DATA column gives a filesystem path, which decodeFile below needs.
 						Cursor cursor = managedQuery(selectedImageUri, projection, null, null,null);
 						int column_index = cursor .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
@@ -1353,10 +1355,10 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", ""+streamLength);
 						}
+						captureImagePath1 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try{
-							// This rewrites the picked gallery file in place with the recompressed
-							// JPEG, so the original file on disk is replaced by the smaller
-							// version.
+							// This writes the recompressed JPEG to a copy in the app's cache, so
+							// the picked gallery file stays as it was.
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath1);                 // write new optimized byte array data to file
 							mBitmap1.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
 							bmpFile.flush();
@@ -1413,6 +1415,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", ""+streamLength);
 						}
+						captureImagePath2 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try{
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath2);                 // write new optimized byte array data to file
 							mBitmap2.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1470,6 +1473,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", ""+streamLength);
 						}
+						captureImagePath3 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try{
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath3);                 // write new optimized byte array data to file
 							mBitmap3.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1527,6 +1531,7 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 							streamLength = bmpPicByteArray.length;
 							Log.d("Size: ", ""+streamLength);
 						}
+						captureImagePath4 = new File(getCacheDir(), "gallery" + galleryPhotos + ".jpg").getPath();
 						try{
 							FileOutputStream bmpFile = new FileOutputStream(captureImagePath4);                 // write new optimized byte array data to file
 							mBitmap4.compress(Bitmap.CompressFormat.JPEG, compressQuality, bmpFile);
@@ -1745,6 +1750,8 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(CorrectionApplyForVoters.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
@@ -1804,6 +1811,8 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(CorrectionApplyForVoters.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,
@@ -1861,6 +1870,8 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(CorrectionApplyForVoters.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,

@@ -162,7 +162,7 @@ public class CorrectionStatusList extends Activity {
             public void onResponse(JSONObject response) {
                 Log.v("Response======!", "" + response);
 
-                pDialog.hide();
+                pDialog.dismiss();
 
                 if (response.optString("status").equalsIgnoreCase("200")) {
                     try {
@@ -245,7 +245,8 @@ public class CorrectionStatusList extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pDialog.hide();
+                pDialog.dismiss();
+                CommonUtilities.ShowToastMessage(CorrectionStatusList.this, getResources().getString(R.string.internet_connection));
             }
         });
 

@@ -92,9 +92,9 @@ public class CorrectionVoterIDDashboard extends Activity{
 
         }else if (language.equals("tel")){
             strLanguage = "5";
-            ab.setTitle("పెన్షన్ కోసం దరఖాస్తు చేసుకోండి");
-            applypension = "పెన్షన్ కోసం దరఖాస్తు చేసుకోండి";
-            statuspension ="అప్లైడ్ పెన్షన్ల స్థితి";
+            ab.setTitle("దిద్దుబాటు ఓటరు ఐడి");
+            applypension = "దిద్దుబాటు ఓటరు ఐడి";
+            statuspension ="అప్లైడ్ దిద్దుబాటు ఓటరు ఐడి యొక్క స్థితి";
         }
         gridViewClass();
     }

@@ -270,6 +270,7 @@ public class PensionListActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.hide();
+						CommonUtilities.ShowToastMessage(PensionListActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

@@ -309,7 +309,8 @@ public class StatusActivity extends Activity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(StatusActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 

@@ -1,5 +1,6 @@
 package com.jalbeto.jalbeto;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -77,6 +78,7 @@ public class PensionTest {
 		form.findViewById(R.id.comp_submit).performClick();
 		MainDashboard dashboard = Screens.follow(form, MainDashboard.class);
 		assertEquals("Thank you, Your application is submitted.", ShadowToast.getTextOfLatestToast());
+		assertTrue(StandIn.secure("SavePensionDetails"));
 
 		JSONObject stored = stored(name);
 		assertEquals("Husband", stored.getString("grelation"));
@@ -141,6 +143,12 @@ public class PensionTest {
 		form.findViewById(R.id.comp_submit).performClick();
 		assertEquals("Please enter valid 10 digit phone number", phone.getError().toString());
 		assertNull(appScreen(form));
+	}
+
+	@Test
+	public void formSaysTheNetworkIsDownAndLeavesNoLoadingDialog() throws Exception {
+		Activity pensions = Screens.follow(Screens.tapTile(Screens.toDashboard("9876543210", "Ravi@1234"), 3), PensionActivityDashboard.class);
+		VoterIdTest.opensOffline(() -> Screens.follow(Screens.tapTile(pensions, 0), ApplyForPension.class));
 	}
 
 	/** Logs in and opens Apply for Pension from the dashboard. */

@@ -13,14 +13,18 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -29,20 +33,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jalbeto.jalbeto.Screens.text;
@@ -72,6 +84,7 @@ public class VoterIdTest {
 		form.findViewById(R.id.comp_submit).performClick();
 		Screens.follow(form, MainDashboard.class);
 		assertEquals("Thank you, Your application is submitted.", ShadowToast.getTextOfLatestToast());
+		assertTrue(StandIn.secure("SaveVoterDetails"));
 	}
 
 	@Test
@@ -84,6 +97,7 @@ public class VoterIdTest {
 				StatusActivity.class);
 		ListView list = status.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue(StandIn.secure("GetMasters"));
 
 		((EditText) status.findViewById(R.id.search)).setText(name.toUpperCase(Locale.ROOT));
 		assertEquals(1, list.getAdapter().getCount());
@@ -165,6 +179,7 @@ public class VoterIdTest {
 				CorrectionVoterIDDashboard.class), 1), CorrectionStatusList.class);
 		ListView list = status.findViewById(R.id.listviewArticle);
 		Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue(StandIn.secure("GetMasters"));
 		((EditText) status.findViewById(R.id.search)).setText(name);
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -173,6 +188,46 @@ public class VoterIdTest {
 		assertEquals(mobile, text(row, R.id.txt_Appointed));
 		assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(row, R.id.txt_StreetName));
 		assertEquals("----", text(row, R.id.txt_Tracking));
+	}
+
+	@Test
+	public void formsAndStatusListsSayTheNetworkIsDownAndLeaveNoLoadingDialog() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		Activity voterIds = Screens.follow(Screens.tapTile(dashboard, 1), ApplyForVoterIdDashboard.class);
+		Activity corrections = Screens.follow(Screens.tapTile(dashboard, 5), CorrectionVoterIDDashboard.class);
+		opensOffline(() -> Screens.follow(Screens.tapTile(voterIds, 0), ApplyForVotersId.class));
+		opensOffline(() -> Screens.follow(Screens.tapTile(voterIds, 1), StatusActivity.class));
+		opensOffline(() -> Screens.follow(Screens.tapTile(corrections, 0), CorrectionApplyForVoters.class));
+		opensOffline(() -> Screens.follow(Screens.tapTile(corrections, 1), CorrectionStatusList.class));
+	}
+
+	/** Opens a screen while the network is down: it must say so and leave no progress dialog showing. */
+	static void opensOffline(Callable<Activity> open) throws Exception {
+		String offline = Screens.string("en", R.string.internet_connection);
+		int toasts = ShadowToast.shownToastCount();
+		StandIn.offline(() -> {
+			open.call();
+			Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts && offline.equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void addressProofListsTheBankPassbookAndTheCorrectionTilesTheirOwnTitleInEachLanguage() throws Exception {
+		for (String language : new String[] { "hin", "urd", "tel" }) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("CommonPrefs", 0).edit().putString("Language", language).commit();
+			for (Class<? extends Activity> form : Arrays.asList(ApplyForVotersId.class, CorrectionApplyForVoters.class, ApplyForPension.class)) {
+				SpinnerAdapter proofs = ((Spinner) Screens.start(form).findViewById(R.id.spinnerAddressProof)).getAdapter();
+				assertNotEquals(language + " " + form.getSimpleName(), proofs.getItem(2), proofs.getItem(3));
+			}
+		}
+		String title = Screens.start(CorrectionApplyForVoters.class).getActionBar().getTitle().toString();
+		CorrectionVoterIDDashboard dashboard = Screens.start(CorrectionVoterIDDashboard.class);
+		GridView tiles = dashboard.findViewById(R.id.grid_view);
+		assertEquals(title, dashboard.getActionBar().getTitle().toString());
+		assertEquals(title, text(tiles.getAdapter().getView(0, null, tiles), R.id.txtItemName));
+		assertTrue(text(tiles.getAdapter().getView(1, null, tiles), R.id.txtItemName).contains(title));
 	}
 
 	/** Logs in, opens Apply for Voter ID from the dashboard and fills the whole form with four photos. */
@@ -228,30 +283,33 @@ public class VoterIdTest {
 		return null;
 	}
 
-	/** Plays the camera: writes a JPEG through the URI it was given and returns RESULT_OK. */
+	/** Plays the camera: writes a JPEG through the URI it was given and returns RESULT_OK; the form must not leave it there. */
 	static void takePhoto(Activity screen, int labelId, String fileName) throws Exception {
 		pick(screen, labelId, 0);
 		Intent camera = hostRequest(screen, MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("content://com.jalbeto.jalbeto/external_files/" + fileName, output.toString());
-		try (OutputStream file = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), fileName))) {
+		File photo = new File(Environment.getExternalStorageDirectory(), fileName);
+		try (OutputStream file = new FileOutputStream(photo)) {
 			jpeg(file);
 		}
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		assertFalse("the photo is left in public storage", photo.exists());
 	}
 
-	/** Plays the gallery: a picture in the media store, picked and returned with RESULT_OK. */
+	/** Plays the gallery: a picture in the media store, picked and returned with RESULT_OK; it must stay as it was. */
 	static void choosePhoto(Activity screen, int labelId) throws Exception {
 		pick(screen, labelId, 1);
 		Intent chooser = hostRequest(screen, Intent.ACTION_CHOOSER);
 		Intent pickIntent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
 		long id = 1 + RANDOM.nextInt(100000);
-		try (OutputStream file = new FileOutputStream(Gallery.file(id))) {
-			jpeg(file);
-		}
+		ByteArrayOutputStream picture = new ByteArrayOutputStream();
+		jpeg(picture);
+		Files.write(Gallery.file(id).toPath(), picture.toByteArray());
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)));
+		assertArrayEquals(picture.toByteArray(), Files.readAllBytes(Gallery.file(id).toPath()));
 	}
 
 	static void jpeg(OutputStream out) throws Exception {
