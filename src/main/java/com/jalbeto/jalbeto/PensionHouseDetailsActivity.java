@@ -37,6 +37,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,6 +245,8 @@ public class PensionHouseDetailsActivity extends Activity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(PensionHouseDetailsActivity.this, getResources().getString(R.string.internet_connection));
             }
         });
         // Volley's defaults give one retry with backoff 1, so the first attempt waits 300000 ms

@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +130,7 @@ public class PensionSurveyPollingBooths extends Activity {
             editor0.commit();
         }
 
-        if (UserMobileNo.equalsIgnoreCase(StreetMobileNo) || AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
+        if (UserMobileNo.equalsIgnoreCase(StreetMobileNo) && AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
             if (RESPONSE_POLLING.equalsIgnoreCase("iit") || !AssemblyID.equalsIgnoreCase(PBoothAssembly)) {
                 getcount();
             } else {
@@ -282,6 +283,8 @@ public class PensionSurveyPollingBooths extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(PensionSurveyPollingBooths.this, getResources().getString(R.string.internet_connection));
             }
         }
         );
@@ -345,6 +348,8 @@ public class PensionSurveyPollingBooths extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(PensionSurveyPollingBooths.this, getResources().getString(R.string.internet_connection));
             }
         }
         );

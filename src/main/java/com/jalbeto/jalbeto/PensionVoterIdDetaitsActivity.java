@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +206,8 @@ public class PensionVoterIdDetaitsActivity extends Activity {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(PensionVoterIdDetaitsActivity.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,

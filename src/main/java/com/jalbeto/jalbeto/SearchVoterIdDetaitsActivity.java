@@ -32,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -183,7 +184,7 @@ public class SearchVoterIdDetaitsActivity extends Activity {
 					public void onResponse(JSONObject response) {
 						
 					Log.v("Response======!", ""+response);
-						pDialog.hide();
+						pDialog.dismiss();
 						if (response.optString("status").equalsIgnoreCase("200")) {
 							try {
 
@@ -258,8 +259,9 @@ public class SearchVoterIdDetaitsActivity extends Activity {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						// hide the progress dialog
-						pDialog.hide();
+						// dismiss the progress dialog
+						pDialog.dismiss();
+						CommonUtilities.ShowToastMessage(SearchVoterIdDetaitsActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0f);

@@ -37,6 +37,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,7 +245,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
         UserID = user_id.getString("seq_Id", "0");
 
         rb_none.setChecked(true);
-        radioButton = rb_none.getText().toString();
+        radioButton = "NONE";
         rg_Checked.setOnCheckedChangeListener(this);
         
         mSpinneParliamentary.clear();
@@ -466,7 +467,7 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        CommonUtilities.ShowToastMessage(SearchVoters.this, getResources().getString(R.string.internet_connection));
                     }
                 });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -518,7 +519,8 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(SearchVoters.this, getResources().getString(R.string.internet_connection));
                     }
                 });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -570,7 +572,8 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(SearchVoters.this, getResources().getString(R.string.internet_connection));
                     }
                 });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -624,7 +627,8 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(SearchVoters.this, getResources().getString(R.string.internet_connection));
                     }
                 });
         RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -639,13 +643,13 @@ public class SearchVoters extends Activity implements RadioGroup.OnCheckedChange
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.rbAnd){
-            radioButton = rb_and.getText().toString();
+            radioButton = "AND";
         }
         if (checkedId == R.id.rbOr){
-            radioButton = rb_or.getText().toString();
+            radioButton = "OR";
         }
         if (checkedId == R.id.rbNONE){
-            radioButton = rb_none.getText().toString();
+            radioButton = "NONE";
             edtSearchSecond.setText("");
         }
 

@@ -21,9 +21,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,6 +171,7 @@ public class FieldSurveyTest {
 		list = rows(voters);
 		assertEquals(Arrays.asList("Mohammed Saleem"), column(list, R.id.txt_EVoter_Name));
 		assertEquals("64", shown(list, 0, R.id.txt_Age));
+		assertTrue(StandIn.secure("GetPollingBoothsByUser"));
 	}
 
 	@Test
@@ -208,6 +211,7 @@ public class FieldSurveyTest {
 		voterDialog(found, imran).findViewById(R.id.btnisNotVoter).performClick();
 		VoterIdDetaitsActivity household = Screens.follow(found, VoterIdDetaitsActivity.class);
 		assertTrue(column(rows(household), R.id.txt_EVoter_Name).contains("Mohammed Saleem"));
+		assertTrue(StandIn.secure("SearchVoters"));
 	}
 
 	@Test
@@ -319,5 +323,63 @@ public class FieldSurveyTest {
 				return i;
 		fail("no screen was started");
 		return null;
+	}
+
+	@Test
+	public void pensionAndSearchScreensSayThereIsNoConnectionAndCloseTheirLoader() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
+		for (Class<? extends Activity> screen : Arrays.asList(PensionSurveyPollingBooths.class, PensionPollingBoothsStreettName.class,
+				PensionHouseDetailsActivity.class, PensionVoterIdDetaitsActivity.class))
+			failsOffline(1, () -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+		failsOffline(2, () -> Screens.start(SearchVoters.class)); // its states and its search columns
+		SearchVoters search = Screens.start(SearchVoters.class);
+		failsOffline(1, () -> { Screens.choose(search, R.id.spinnerStateUT, "Uttar Pradesh"); return null; }); // its constituencies
+		Screens.choose(search, R.id.spinnerStateUT, "Telangana");
+		failsOffline(1, () -> { Screens.choose(search, R.id.spinnerParliamentary, "Secunderabad"); return null; }); // its assemblies
+	}
+
+	@Test
+	public void secondVolunteerOfTheSameAssemblyGetsHisOwnPensionBooths() throws Exception {
+		rows(tile(Screens.toDashboard("9876543210", "Ravi@1234"), 4, "5.Missing Old Aged Pensioners", PensionSurveyPollingBooths.class));
+		MainDashboard fatima = Screens.toDashboard("9849012345", "Fatima@123"); // Charminar too
+		ListView list = rows(tile(fatima, 4, "5.Missing Old Aged Pensioners", PensionSurveyPollingBooths.class));
+		assertTrue(find(list, R.id.txt_StreetID, "PB001") >= 0);
+		URI asked = null;
+		synchronized (StandIn.REQUESTED) {
+			for (URI uri : StandIn.REQUESTED)
+				if (uri.getPath().endsWith("/GetPollingBoothsByUser"))
+					asked = uri;
+		}
+		assertTrue(asked.getQuery().startsWith("Userid=2&"));
+	}
+
+	@Test
+	public void searchInHindiWithNoneLeavesTheSecondKeywordOut() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		SelectLanguage language = Screens.start(SelectLanguage.class);
+		language.findViewById(R.id.txtHindi).performClick();
+		Screens.follow(language, SplashScreen.class);
+		SearchVoters search = Screens.start(SearchVoters.class);
+		placeAndFirstKeyword(search, "उत्तर प्रदेश", "Lucknow", "Lucknow Central", "Kaur");
+		Screens.choose(search, R.id.spinnerVoterDetialsName, "Guardian Name in English");
+		((EditText) search.findViewById(R.id.edt_Search_name)).setText("Gurpreet");
+		search.findViewById(R.id.voter_submit).performClick(); // NONE, shown in Hindi, is checked from the start
+
+		SearchVoterIdDetaitsActivity found = Screens.follow(search, SearchVoterIdDetaitsActivity.class);
+		assertEquals(Arrays.asList("NONE", ""), Arrays.asList(found.getIntent().getStringExtra("condition"),
+				found.getIntent().getStringExtra("keyword_second")));
+		assertTrue(column(rows(found), R.id.txt_EVoter_Name).containsAll(Arrays.asList("Simran Kaur", "Jaswinder Kaur")));
+	}
+
+	/** Runs the step with the network down: the screen then says so for each failed request and its loader is gone. */
+	private static void failsOffline(int requests, Callable<?> step) throws Exception {
+		int toasts = ShadowToast.shownToastCount();
+		StandIn.offline(() -> {
+			step.call();
+			Screens.waitFor(() -> ShadowToast.shownToastCount() >= toasts + requests && !ShadowDialog.getLatestDialog().isShowing());
+			return null;
+		});
+		assertEquals(Screens.string("en", R.string.internet_connection), ShadowToast.getTextOfLatestToast());
 	}
 }
