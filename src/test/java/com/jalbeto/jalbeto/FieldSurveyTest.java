@@ -21,11 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,10 +101,9 @@ public class FieldSurveyTest {
 		Screens.toDashboard("9876543210", "Ravi@1234");
 		rows(Screens.start(StreetDetailsActivity.class));
 		Screens.toDashboard("9849012345", "Fatima@123"); // assembly 1001 too
-		int sent = StandIn.REQUESTED.size();
 		StreetDetailsActivity streets = Screens.start(StreetDetailsActivity.class);
 		assertTrue(column(rows(streets), R.id.txt_StreetName).contains(":Gulzar Houz Road"));
-		assertTrue(askedSince(sent, "GetStreetDetailsByUser?Userid=2&AssemblyId=1001"));
+		assertTrue(StandIn.lastSent("GetStreetDetailsByUser").getQuery().startsWith("Userid=2&AssemblyId=1001"));
 	}
 
 	@Test
@@ -129,15 +126,6 @@ public class FieldSurveyTest {
 
 	private static boolean helpShown() {
 		return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtData) != null;
-	}
-
-	private static boolean askedSince(int from, String request) {
-		synchronized (StandIn.REQUESTED) {
-			for (URI uri : StandIn.REQUESTED.subList(from, StandIn.REQUESTED.size()))
-				if (uri.toString().contains(request))
-					return true;
-		}
-		return false;
 	}
 
 	@Test
@@ -373,12 +361,12 @@ public class FieldSurveyTest {
 		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
 		for (Class<? extends Activity> screen : Arrays.asList(PensionSurveyPollingBooths.class, PensionPollingBoothsStreettName.class,
 				PensionHouseDetailsActivity.class, PensionVoterIdDetaitsActivity.class))
-			failsOffline(1, () -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
-		failsOffline(2, () -> Screens.start(SearchVoters.class)); // its states and its search columns
+			Screens.toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+		Screens.toldOffline(2, () -> Screens.start(SearchVoters.class)); // its states and its search columns
 		SearchVoters search = Screens.start(SearchVoters.class);
-		failsOffline(1, () -> { Screens.choose(search, R.id.spinnerStateUT, "Uttar Pradesh"); return null; }); // its constituencies
+		Screens.toldOffline(() -> { Screens.choose(search, R.id.spinnerStateUT, "Uttar Pradesh"); return null; }); // its constituencies
 		Screens.choose(search, R.id.spinnerStateUT, "Telangana");
-		failsOffline(1, () -> { Screens.choose(search, R.id.spinnerParliamentary, "Secunderabad"); return null; }); // its assemblies
+		Screens.toldOffline(() -> { Screens.choose(search, R.id.spinnerParliamentary, "Secunderabad"); return null; }); // its assemblies
 	}
 
 	@Test
@@ -387,13 +375,7 @@ public class FieldSurveyTest {
 		MainDashboard fatima = Screens.toDashboard("9849012345", "Fatima@123"); // Charminar too
 		ListView list = rows(tile(fatima, 4, "5.Missing Old Aged Pensioners", PensionSurveyPollingBooths.class));
 		assertTrue(find(list, R.id.txt_StreetID, "PB001") >= 0);
-		URI asked = null;
-		synchronized (StandIn.REQUESTED) {
-			for (URI uri : StandIn.REQUESTED)
-				if (uri.getPath().endsWith("/GetPollingBoothsByUser"))
-					asked = uri;
-		}
-		assertTrue(asked.getQuery().startsWith("Userid=2&"));
+		assertTrue(StandIn.lastSent("GetPollingBoothsByUser").getQuery().startsWith("Userid=2&"));
 	}
 
 	@Test
@@ -412,16 +394,5 @@ public class FieldSurveyTest {
 		assertEquals(Arrays.asList("NONE", ""), Arrays.asList(found.getIntent().getStringExtra("condition"),
 				found.getIntent().getStringExtra("keyword_second")));
 		assertTrue(column(rows(found), R.id.txt_EVoter_Name).containsAll(Arrays.asList("Simran Kaur", "Jaswinder Kaur")));
-	}
-
-	/** Runs the step with the network down: the screen then says so for each failed request and its loader is gone. */
-	private static void failsOffline(int requests, Callable<?> step) throws Exception {
-		int toasts = ShadowToast.shownToastCount();
-		StandIn.offline(() -> {
-			step.call();
-			Screens.waitFor(() -> ShadowToast.shownToastCount() >= toasts + requests && !ShadowDialog.getLatestDialog().isShowing());
-			return null;
-		});
-		assertEquals(Screens.string("en", R.string.internet_connection), ShadowToast.getTextOfLatestToast());
 	}
 }

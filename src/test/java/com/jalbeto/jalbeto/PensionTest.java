@@ -148,7 +148,7 @@ public class PensionTest {
 	@Test
 	public void formSaysTheNetworkIsDownAndLeavesNoLoadingDialog() throws Exception {
 		Activity pensions = Screens.follow(Screens.tapTile(Screens.toDashboard("9876543210", "Ravi@1234"), 3), PensionActivityDashboard.class);
-		VoterIdTest.opensOffline(() -> Screens.follow(Screens.tapTile(pensions, 0), ApplyForPension.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(pensions, 0), ApplyForPension.class));
 	}
 
 	/** Logs in and opens Apply for Pension from the dashboard. */

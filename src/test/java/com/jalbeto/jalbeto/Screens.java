@@ -142,11 +142,16 @@ public final class Screens {
 
 	/** Runs the step with the network down, waits for the app's no-connection message and checks the loading dialog is gone. */
 	public static void toldOffline(Callable<?> step) throws Exception {
-		ShadowToast.reset();
+		toldOffline(1, step);
+	}
+
+	/** As {@link #toldOffline(Callable)}, for a step that sends that many requests, each of which must say so. */
+	public static void toldOffline(int requests, Callable<?> step) throws Exception {
 		String message = string("en", R.string.internet_connection);
+		int toasts = ShadowToast.shownToastCount();
 		StandIn.offline(() -> {
 			step.call();
-			waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> ShadowToast.shownToastCount() >= toasts + requests && message.equals(ShadowToast.getTextOfLatestToast()));
 			return null;
 		});
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

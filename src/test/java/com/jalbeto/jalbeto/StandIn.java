@@ -59,14 +59,19 @@ public final class StandIn {
 		}
 	}
 
-	/** Whether the app's last call to this operation of its web service went over https. */
-	public static boolean secure(String operation) {
+	/** The app's last call to this operation of its web service. */
+	public static URI lastSent(String operation) {
 		synchronized (REQUESTED) {
 			for (int i = REQUESTED.size() - 1; i >= 0; i--)
 				if (REQUESTED.get(i).getPath().endsWith("/" + operation))
-					return "https".equals(REQUESTED.get(i).getScheme());
+					return REQUESTED.get(i);
 		}
 		throw new AssertionError(operation + " was never sent");
+	}
+
+	/** Whether the app's last call to this operation of its web service went over https. */
+	public static boolean secure(String operation) {
+		return "https".equals(lastSent(operation).getScheme());
 	}
 
 	/** Sees each request the app sends: records it, and while offline sends it to a closed port. */

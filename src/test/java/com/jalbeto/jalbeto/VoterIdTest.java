@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -195,24 +194,13 @@ public class VoterIdTest {
 		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
 		Activity voterIds = Screens.follow(Screens.tapTile(dashboard, 1), ApplyForVoterIdDashboard.class);
 		Activity corrections = Screens.follow(Screens.tapTile(dashboard, 5), CorrectionVoterIDDashboard.class);
-		opensOffline(() -> Screens.follow(Screens.tapTile(voterIds, 0), ApplyForVotersId.class));
-		opensOffline(() -> Screens.follow(Screens.tapTile(voterIds, 1), StatusActivity.class));
-		opensOffline(() -> Screens.follow(Screens.tapTile(corrections, 0), CorrectionApplyForVoters.class));
-		opensOffline(() -> Screens.follow(Screens.tapTile(corrections, 1), CorrectionStatusList.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(voterIds, 0), ApplyForVotersId.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(voterIds, 1), StatusActivity.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(corrections, 0), CorrectionApplyForVoters.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(corrections, 1), CorrectionStatusList.class));
 	}
 
 	/** Opens a screen while the network is down: it must say so and leave no progress dialog showing. */
-	static void opensOffline(Callable<Activity> open) throws Exception {
-		String offline = Screens.string("en", R.string.internet_connection);
-		int toasts = ShadowToast.shownToastCount();
-		StandIn.offline(() -> {
-			open.call();
-			Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts && offline.equals(ShadowToast.getTextOfLatestToast()));
-			return null;
-		});
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	@Test
 	public void addressProofListsTheBankPassbookAndTheCorrectionTilesTheirOwnTitleInEachLanguage() throws Exception {
 		for (String language : new String[] { "hin", "urd", "tel" }) {
