@@ -30,6 +30,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.norratec.utils.CommonUtilities;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -219,6 +220,9 @@ public class ArticlesDetailsActivity extends Activity {
                                 e.printStackTrace();
                             }
 
+                            if (mArticlesList.isEmpty()) {
+                                return;
+                            }
 
                             txtTitle.setText(mArticlesList.get(0).get("title"));
                             txtDescription.setText(mArticlesList.get(0).get("description"));
@@ -251,6 +255,8 @@ public class ArticlesDetailsActivity extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(ArticlesDetailsActivity.this, getResources().getString(R.string.internet_connection));
             }
         });
 

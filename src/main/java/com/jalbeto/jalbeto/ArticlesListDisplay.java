@@ -34,6 +34,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,6 +215,8 @@ public class ArticlesListDisplay extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.hide();
+                CommonUtilities.ShowToastMessage(ArticlesListDisplay.this, getResources().getString(R.string.internet_connection));
             }
         });
 
@@ -294,8 +297,8 @@ public class ArticlesListDisplay extends Activity {
 
             Log.v("Images", "" + mArticlesList.get(position).get("thumbPath"));
 
-            holder.description.setText(Html.fromHtml(mArticlesList.get(position).get("title")));
-            holder.title.setText(Html.fromHtml(mArticlesList.get(position).get("description")));
+            holder.description.setText(Html.fromHtml(mArticlesList.get(position).get("description")));
+            holder.title.setText(Html.fromHtml(mArticlesList.get(position).get("title")));
             holder.date.setText(mArticlesList.get(position).get("addedOn"));
 
             ImageView image = holder.image;

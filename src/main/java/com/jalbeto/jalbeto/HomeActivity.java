@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,6 +113,7 @@ public class HomeActivity extends Fragment {
 										mMap.put("title", mObj.getString("title"));
 										mMap.put("description", mObj.getString("description"));
 										mMap.put("thumbPath", mObj.getString("thumbPath"));
+										mMap.put("addedOn", mObj.getString("addedOn"));
 										mArticlesList.add(mMap);
 
 										Log.d("articleID",mObj.getString("articleID"));
@@ -139,6 +141,7 @@ public class HomeActivity extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 
 				pDialog.hide();
+				CommonUtilities.ShowToastMessage(getActivity(), getResources().getString(R.string.internet_connection));
 
 			}
 		});
@@ -217,8 +220,8 @@ public class HomeActivity extends Fragment {
 			
 			Log.v("Images",""+mArticlesList.get(position).get("thumbPath"));
 			
-				holder.description.setText(Html.fromHtml(mArticlesList.get(position).get("title")));
-				holder.title.setText(Html.fromHtml(mArticlesList.get(position).get("description")));
+				holder.description.setText(Html.fromHtml(mArticlesList.get(position).get("description")));
+				holder.title.setText(Html.fromHtml(mArticlesList.get(position).get("title")));
 				holder.date.setText(mArticlesList.get(position).get("addedOn"));
 
 				ImageView image=holder.image;

@@ -23,6 +23,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,7 +224,8 @@ public class HowToReports extends Activity{
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				pDialog.hide();
+				CommonUtilities.ShowToastMessage(HowToReports.this, getResources().getString(R.string.internet_connection));
 			}
 		});
 		RetryPolicy policy = new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS,

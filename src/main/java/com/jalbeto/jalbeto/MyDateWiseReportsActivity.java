@@ -149,6 +149,8 @@ public class MyDateWiseReportsActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(MyDateWiseReportsActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 

@@ -40,6 +40,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,6 +275,8 @@ public class NewUesrsTeam extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(NewUesrsTeam.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 
@@ -291,6 +294,7 @@ public class NewUesrsTeam extends Activity {
 	
 	public void getcountAcceptReject() {
 		mComplaintsList.clear();
+		adapter.notifyDataSetChanged();
 
 		String url = "https://api.service-host.example/api/"
 				+ "Admin/UpdateUserStatus?" + "Userid=" + teamUserID+ "&Status=" + StatusID;
@@ -337,6 +341,8 @@ public class NewUesrsTeam extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						pDialog.hide();
+						CommonUtilities.ShowToastMessage(NewUesrsTeam.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 

@@ -116,6 +116,8 @@ public class SelectLeadActivity extends Activity {
 	public void getSearchData(final String xSearchText) {
 
 		mLeadsList.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 
 		String url = "https://api.backend.example/api/Admin/GetUsersBySearch?Username="
 				+ Uri.encode(xSearchText);
@@ -173,6 +175,7 @@ public class SelectLeadActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.hide();
+						CommonUtilities.ShowToastMessage(SelectLeadActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 
@@ -239,6 +242,7 @@ public class SelectLeadActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						pDialog.hide();
+						CommonUtilities.ShowToastMessage(SelectLeadActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
 

@@ -39,6 +39,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.iitsw.memory.cache.ImageLoader;
+import com.norratec.utils.CommonUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -284,7 +285,8 @@ public class TeamActivityList extends Activity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(TeamActivityList.this, getResources().getString(R.string.internet_connection));
                     }
                 });
 
@@ -337,7 +339,8 @@ public class TeamActivityList extends Activity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(TeamActivityList.this, getResources().getString(R.string.internet_connection));
                     }
                 });
 

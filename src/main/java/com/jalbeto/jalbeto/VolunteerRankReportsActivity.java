@@ -173,7 +173,8 @@ public class VolunteerRankReportsActivity extends Activity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.hide();
+                        CommonUtilities.ShowToastMessage(VolunteerRankReportsActivity.this, getResources().getString(R.string.internet_connection));
                     }
                 });
 

@@ -9,9 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +28,7 @@ public class AboutUsTest {
 
 	@Test
 	public void aboutUsPagesFounderAndContactInfo() throws Exception {
-		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
-		Screens.tapTile(dashboard, 9);
-		AboutUsDashboard about = Screens.follow(dashboard, AboutUsDashboard.class);
+		AboutUsDashboard about = toAboutUs();
 		GridView grid = (GridView) about.findViewById(R.id.grid_view);
 		assertEquals(7, grid.getAdapter().getCount());
 
@@ -58,5 +58,24 @@ public class AboutUsTest {
 		Intent call = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + number.getText(), call.getDataString());
+	}
+
+	@Test
+	public void pageOfflineSaysNoConnection() throws Exception {
+		final AboutUsDashboard about = toAboutUs();
+		final String message = Screens.string("en", R.string.internet_connection);
+		StandIn.offline(() -> {
+			Screens.tapTile(about, 2);
+			Screens.follow(about, HowToReports.class);
+			Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			return null;
+		});
+	}
+
+	private static AboutUsDashboard toAboutUs() throws Exception {
+		MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
+		Screens.tapTile(dashboard, 9);
+		return Screens.follow(dashboard, AboutUsDashboard.class);
 	}
 }

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -63,8 +64,23 @@ public class ReportsTest {
 		ReportActivity reports = toReports("9123456780", "Suresh@123");
 		Screens.tapTile(reports, 0);
 		Screens.follow(reports, MyDateWiseReportsActivity.class);
-		Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("You have not applied for any voter yet", ShadowToast.getTextOfLatestToast());
+		Screens.waitFor(() -> "You have not applied for any voter yet".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void reportsOfflineSayNoConnection() throws Exception {
+		final ReportActivity reports = toReports("9876543210", "Ravi@1234");
+		final String message = Screens.string("en", R.string.internet_connection);
+		StandIn.offline(() -> {
+			for (int tile = 0; tile <= 1; tile++) {
+				Class<? extends Activity> screen = tile == 0 ? MyDateWiseReportsActivity.class : VolunteerRankReportsActivity.class;
+				Screens.follow(Screens.tapTile(reports, tile), screen);
+				Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				ShadowToast.reset();
+			}
+			return null;
+		});
 	}
 
 	private static ReportActivity toReports(String mobile, String password) throws Exception {

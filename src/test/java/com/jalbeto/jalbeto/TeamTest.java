@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,7 @@ public class TeamTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnisVoters).performClick();
 		team = Screens.follow(team, NewUesrsTeam.class);
 		assertEquals("Success", ShadowToast.getTextOfLatestToast());
+		assertTrue(StandIn.secure("UpdateUserStatus"));
 		assertEquals(R.drawable.img_green_check, tick(row(team, "Suresh Yadav")));
 
 		tapRow(team, "Suresh Yadav");
@@ -120,6 +125,70 @@ public class TeamTest {
 		select.findViewById(R.id.btnSearch).performClick();
 		Screens.waitFor(() -> "No volunteer found with that name".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(((ListView) select.findViewById(R.id.listviewArticle)).getAdapter());
+	}
+
+	@Test
+	public void leadSearchFindingNoneAfterOneFindingSomeShowsNoRows() throws Exception {
+		Screens.toDashboard("9988776655", "Anjali@123");
+		SelectLeadActivity select = Screens.start(SelectLeadActivity.class);
+		search(select, "Irf");
+		row(select, "Mohd Irfan Qureshi");
+		Screens.draw(select);
+		search(select, "Nobody Such");
+		Screens.waitFor(() -> "No volunteer found with that name".equals(ShadowToast.getTextOfLatestToast()));
+		tapTopOfListOpensNothing(select);
+	}
+
+	@Test
+	public void teamScreensOfflineSayNoConnection() throws Exception {
+		Screens.toDashboard("9876543210", "Ravi@1234");
+		StandIn.offline(() -> {
+			Screens.start(TeamActivityList.class);
+			saysNoConnection();
+			Screens.start(NewUesrsTeam.class);
+			saysNoConnection();
+			return null;
+		});
+		final NewUesrsTeam team = Screens.start(NewUesrsTeam.class);
+		tapRow(team, "Suresh Yadav");
+		final Dialog accept = ShadowDialog.getLatestDialog();
+		final SelectLeadActivity select = Screens.start(SelectLeadActivity.class);
+		search(select, "Irf");
+		row(select, "Mohd Irfan Qureshi");
+		Screens.draw(team);
+		Screens.draw(select);
+		StandIn.offline(() -> {
+			accept.findViewById(R.id.btnisVoters).performClick();
+			saysNoConnection();
+			tapTopOfListOpensNothing(team);
+			select.findViewById(R.id.btnSearch).performClick();
+			saysNoConnection();
+			tapTopOfListOpensNothing(select);
+			return null;
+		});
+	}
+
+	/** Waits for the screen to say there is no connection, with its Loading dialog gone. */
+	private static void saysNoConnection() throws Exception {
+		final String message = Screens.string("en", R.string.internet_connection);
+		Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+	}
+
+	/** A finger's tap near the top of the drawn list, where its first row was, opens no dialog. */
+	private static void tapTopOfListOpensNothing(Activity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.listviewArticle);
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, list.getWidth() / 2f, 10, 0));
+		ShadowLooper.idleMainLooper();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static void search(SelectLeadActivity select, String name) {
+		((EditText) select.findViewById(R.id.editTextSearch)).setText(name);
+		select.findViewById(R.id.btnSearch).performClick();
 	}
 
 	/** Waits for the screen's list to show a row whose name is {@code name} and returns that row. */
