@@ -9,11 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,14 +61,7 @@ public class AboutUsTest {
 	@Test
 	public void pageOfflineSaysNoConnection() throws Exception {
 		final AboutUsDashboard about = toAboutUs();
-		final String message = Screens.string("en", R.string.internet_connection);
-		StandIn.offline(() -> {
-			Screens.tapTile(about, 2);
-			Screens.follow(about, HowToReports.class);
-			Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
-			return null;
-		});
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(about, 2), HowToReports.class));
 	}
 
 	private static AboutUsDashboard toAboutUs() throws Exception {

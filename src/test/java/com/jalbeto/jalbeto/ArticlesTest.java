@@ -12,13 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jalbeto.jalbeto.Screens.text;
@@ -84,12 +80,12 @@ public class ArticlesTest {
 	public void articleScreensOfflineSayNoConnection() throws Exception {
 		final MainDashboard dashboard = Screens.toDashboard("9876543210", "Ravi@1234");
 		final ListView list = toArticles(dashboard);
-		opensOffline(() -> {
+		Screens.toldOffline(() -> {
 			list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 			return Screens.follow((Activity) list.getContext(), ArticlesDetailsActivity.class);
 		});
-		opensOffline(() -> Screens.follow(Screens.tapTile(dashboard, 0), ArticlesListDisplay.class));
-		opensOffline(() -> home(dashboard));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(dashboard, 0), ArticlesListDisplay.class));
+		Screens.toldOffline(() -> home(dashboard));
 	}
 
 	/** Rows show each article's title, description and date, and its picture. */
@@ -101,18 +97,6 @@ public class ArticlesTest {
 			assertEquals(ARTICLES[i][2], text(row, R.id.txtCreatedOn));
 			Screens.waitFor(() -> ((ImageView) row.findViewById(R.id.imageIcon)).getDrawable() != null);
 		}
-	}
-
-	/** Opens a screen with the network down: it says there is no connection and its Loading dialog goes. */
-	private static void opensOffline(final Callable<?> open) throws Exception {
-		final String message = Screens.string("en", R.string.internet_connection);
-		ShadowToast.reset();
-		StandIn.offline(() -> {
-			open.call();
-			Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-			return null;
-		});
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Shows the article list fragment (HomeActivity) in a screen, as a screen that holds it would. */

@@ -9,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -70,17 +69,8 @@ public class ReportsTest {
 	@Test
 	public void reportsOfflineSayNoConnection() throws Exception {
 		final ReportActivity reports = toReports("9876543210", "Ravi@1234");
-		final String message = Screens.string("en", R.string.internet_connection);
-		StandIn.offline(() -> {
-			for (int tile = 0; tile <= 1; tile++) {
-				Class<? extends Activity> screen = tile == 0 ? MyDateWiseReportsActivity.class : VolunteerRankReportsActivity.class;
-				Screens.follow(Screens.tapTile(reports, tile), screen);
-				Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-				assertFalse(ShadowDialog.getLatestDialog().isShowing());
-				ShadowToast.reset();
-			}
-			return null;
-		});
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(reports, 0), MyDateWiseReportsActivity.class));
+		Screens.toldOffline(() -> Screens.follow(Screens.tapTile(reports, 1), VolunteerRankReportsActivity.class));
 	}
 
 	private static ReportActivity toReports(String mobile, String password) throws Exception {

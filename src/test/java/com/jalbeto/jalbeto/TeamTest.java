@@ -142,13 +142,8 @@ public class TeamTest {
 	@Test
 	public void teamScreensOfflineSayNoConnection() throws Exception {
 		Screens.toDashboard("9876543210", "Ravi@1234");
-		StandIn.offline(() -> {
-			Screens.start(TeamActivityList.class);
-			saysNoConnection();
-			Screens.start(NewUesrsTeam.class);
-			saysNoConnection();
-			return null;
-		});
+		Screens.toldOffline(() -> Screens.start(TeamActivityList.class));
+		Screens.toldOffline(() -> Screens.start(NewUesrsTeam.class));
 		final NewUesrsTeam team = Screens.start(NewUesrsTeam.class);
 		tapRow(team, "Suresh Yadav");
 		final Dialog accept = ShadowDialog.getLatestDialog();
@@ -157,23 +152,10 @@ public class TeamTest {
 		row(select, "Mohd Irfan Qureshi");
 		Screens.draw(team);
 		Screens.draw(select);
-		StandIn.offline(() -> {
-			accept.findViewById(R.id.btnisVoters).performClick();
-			saysNoConnection();
-			tapTopOfListOpensNothing(team);
-			select.findViewById(R.id.btnSearch).performClick();
-			saysNoConnection();
-			tapTopOfListOpensNothing(select);
-			return null;
-		});
-	}
-
-	/** Waits for the screen to say there is no connection, with its Loading dialog gone. */
-	private static void saysNoConnection() throws Exception {
-		final String message = Screens.string("en", R.string.internet_connection);
-		Screens.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		ShadowToast.reset();
+		Screens.toldOffline(() -> accept.findViewById(R.id.btnisVoters).performClick());
+		tapTopOfListOpensNothing(team);
+		Screens.toldOffline(() -> select.findViewById(R.id.btnSearch).performClick());
+		tapTopOfListOpensNothing(select);
 	}
 
 	/** A finger's tap near the top of the drawn list, where its first row was, opens no dialog. */
