@@ -129,7 +129,7 @@ public class SelectLeadActivity extends Activity {
 					public void onResponse(JSONObject response) {
 						Log.v("Response======!", "" + response);
 
-						pDialog.hide();
+						pDialog.dismiss();
 
 						if (response.optString("status").equalsIgnoreCase("200")) {
 							JSONArray info;
@@ -174,7 +174,7 @@ public class SelectLeadActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						pDialog.hide();
+						pDialog.dismiss();
 						CommonUtilities.ShowToastMessage(SelectLeadActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});
@@ -205,7 +205,7 @@ public class SelectLeadActivity extends Activity {
 					public void onResponse(JSONObject response) {
 						Log.v("Response======!", "" + response);
 
-						pDialog.hide();
+						pDialog.dismiss();
 
 						if (response.optString("status").equalsIgnoreCase("200")) {
 							JSONArray info;
@@ -241,7 +241,7 @@ public class SelectLeadActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						pDialog.hide();
+						pDialog.dismiss();
 						CommonUtilities.ShowToastMessage(SelectLeadActivity.this, getResources().getString(R.string.internet_connection));
 					}
 				});

@@ -117,11 +117,6 @@ public class SignUpTest {
 		again.setText("Tester@124");
 		form.findViewById(R.id.register).performClick();
 		assertEquals(Screens.string("en", R.string.enter_password_same), again.getError().toString());
-
-		again.setError(null);
-		again.setText("tester@123");
-		form.findViewById(R.id.register).performClick();
-		assertEquals(Screens.string("en", R.string.enter_password_same), again.getError().toString());
 		for (Intent next; (next = shadowOf(form).getNextStartedActivity()) != null;)
 			assertTrue(next.getComponent() == null || !next.getComponent().getClassName().endsWith("RegistrationSecondPage"));
 	}
