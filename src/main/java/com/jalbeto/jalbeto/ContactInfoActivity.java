@@ -1,9 +1,13 @@
 package com.jalbeto.jalbeto;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +54,10 @@ public class ContactInfoActivity extends Activity {
 			public void onClick(View v) {
 				
 				telePhone = txtNumber.getText().toString();
+				if (ContextCompat.checkSelfPermission(ContactInfoActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					ActivityCompat.requestPermissions(ContactInfoActivity.this, new String[] {Manifest.permission.CALL_PHONE}, 1);
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:"+ telePhone));
 				startActivity(intent);

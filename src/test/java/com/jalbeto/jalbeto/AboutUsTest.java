@@ -3,7 +3,6 @@ package com.jalbeto.jalbeto;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +50,7 @@ public class AboutUsTest {
 		Intent video = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertTrue(video.getDataString().startsWith("https://www.youtube.com/watch?v="));
-		TextView number = (TextView) contact.findViewById(R.id.txtNumber);
-		number.performClick();
-		Intent call = shadowOf(contact).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:" + number.getText(), call.getDataString());
+		FirstScreensTest.callsOnlyOnceAllowed(contact);
 	}
 
 	@Test
