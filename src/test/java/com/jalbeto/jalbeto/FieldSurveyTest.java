@@ -280,9 +280,9 @@ public class FieldSurveyTest {
 	public void streetWiseListTellsSomeoneNotLoggedInToRegister() throws Exception {
 		Screens.toLoginScreen();
 		Screens.start(StreetDetailsActivity.class);
-		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("You are not registered as a volunteer. Please register first.",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		String refusal = "You are not registered as a volunteer. Please register first.";
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& refusal.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 	}
 
 	// ---- helpers: what a volunteer taps and reads
