@@ -109,10 +109,8 @@ public class FieldSurveyTest {
 	@Test
 	public void surveyScreensTellTheVolunteerWhenTheNetworkIsDown() throws Exception {
 		Screens.toDashboard("9876543210", "Ravi@1234");
-		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
-		for (Class<? extends Activity> screen : Arrays.asList(SurveyPollingBooths.class, PollingBoothsStreettName.class,
-				StreetDetailsActivity.class, HouseDetailsActivity.class, VoterIdDetaitsActivity.class))
-			Screens.toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+		eachOpenedOfflineSaysSo(SurveyPollingBooths.class, PollingBoothsStreettName.class, StreetDetailsActivity.class,
+				HouseDetailsActivity.class, VoterIdDetaitsActivity.class);
 
 		// an assembly without booths or streets: the help text that follows is asked for offline
 		Screens.toDashboard("9123456780", "Suresh@123");
@@ -122,6 +120,14 @@ public class FieldSurveyTest {
 		SurveyPollingBooths booths = Screens.start(SurveyPollingBooths.class);
 		Screens.waitFor(FieldSurveyTest::helpShown);
 		Screens.toldOffline(() -> { booths.getHowtoReports(); return null; });
+	}
+
+	/** Opens each screen offline for booth PB001, street 501, household 9001: each must say so. */
+	@SafeVarargs
+	private static void eachOpenedOfflineSaysSo(Class<? extends Activity>... screens) throws Exception {
+		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
+		for (Class<? extends Activity> screen : screens)
+			Screens.toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
 	}
 
 	private static boolean helpShown() {
@@ -173,7 +179,7 @@ public class FieldSurveyTest {
 	public void volunteerOfAnAssemblyWithoutBoothsSeesTheHelpTextAndGoesBack() throws Exception {
 		MainDashboard dashboard = Screens.toDashboard("9123456780", "Suresh@123");
 		SurveyPollingBooths booths = tile(dashboard, 2, "3.Missing Voters by Polling Booth", SurveyPollingBooths.class);
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtData) != null);
+		Screens.waitFor(FieldSurveyTest::helpShown);
 		Dialog help = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) help.findViewById(R.id.txtData)).getText().toString().contains("No polling booths are assigned to your assembly yet"));
 		help.findViewById(R.id.btnisNotVoter).performClick();
@@ -358,10 +364,8 @@ public class FieldSurveyTest {
 	@Test
 	public void pensionAndSearchScreensSayThereIsNoConnectionAndCloseTheirLoader() throws Exception {
 		Screens.toDashboard("9876543210", "Ravi@1234");
-		Intent open = new Intent().putExtra("pbno", "PB001").putExtra("streetId", "501").putExtra("survey", "0").putExtra("honid", "9001");
-		for (Class<? extends Activity> screen : Arrays.asList(PensionSurveyPollingBooths.class, PensionPollingBoothsStreettName.class,
-				PensionHouseDetailsActivity.class, PensionVoterIdDetaitsActivity.class))
-			Screens.toldOffline(() -> Screens.start(screen, new Intent(open).setClass(RuntimeEnvironment.getApplication(), screen)));
+		eachOpenedOfflineSaysSo(PensionSurveyPollingBooths.class, PensionPollingBoothsStreettName.class,
+				PensionHouseDetailsActivity.class, PensionVoterIdDetaitsActivity.class);
 		Screens.toldOffline(2, () -> Screens.start(SearchVoters.class)); // its states and its search columns
 		SearchVoters search = Screens.start(SearchVoters.class);
 		Screens.toldOffline(() -> { Screens.choose(search, R.id.spinnerStateUT, "Uttar Pradesh"); return null; }); // its constituencies

@@ -95,8 +95,7 @@ public class TeamTest {
 	public void selectedLeadGetsTheVolunteerAsNewMember() throws Exception {
 		Screens.toDashboard("9988776655", "Anjali@123");
 		SelectLeadActivity select = Screens.start(SelectLeadActivity.class);
-		((EditText) select.findViewById(R.id.editTextSearch)).setText("Irf");
-		select.findViewById(R.id.btnSearch).performClick();
+		search(select, "Irf");
 		View irfan = row(select, "Mohd Irfan Qureshi");
 		assertEquals("XXXXXX5678", text(irfan, R.id.txtMobNo));
 		assertEquals("Lucknow Central", text(irfan, R.id.txtPlaceLoc));
