@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.jalbeto.jalbeto.Screens.text;
 
 /**
- * Jobs 15, 16, 17 and 20: missing voters by polling booth down to the household and voter surveys,
+ * Missing voters by polling booth down to the household and voter surveys,
  * missing old-aged pensioners, the voter search, and the street-wise list.
  */
 @RunWith(RobolectricTestRunner.class)

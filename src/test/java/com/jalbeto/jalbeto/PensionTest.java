@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: apply for a pension, and the status list of pension applications. */
+/** Apply for a pension, and the status list of pension applications. */
 @RunWith(RobolectricTestRunner.class)
 public class PensionTest {
 

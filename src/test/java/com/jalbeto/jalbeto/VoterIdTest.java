@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.jalbeto.jalbeto.Screens.text;
 
 /**
- * Jobs 11, 12 and 13: apply for a voter ID, the status of those applications, correct a voter ID.
+ * Apply for a voter ID, the status of those applications, correct a voter ID.
  * Its static helpers (spinners, dashboard tiles, the camera's and gallery's part) serve PensionTest too.
  */
 @RunWith(RobolectricTestRunner.class)
