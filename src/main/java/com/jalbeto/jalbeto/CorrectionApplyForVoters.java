@@ -927,15 +927,15 @@ public class CorrectionApplyForVoters extends Activity implements RadioGroup.OnC
 	 */
 	private boolean Validate(){
 
-		boolean z = false;
+		boolean valid = false;
 		if (edt_voterID.getText().length() == 0) {
 			edt_voterID.setError(Enter_Voter_ID);
 		}  else if (Assembly_ID.isEmpty() || Parliamentary_ID.isEmpty() || State_ID.isEmpty()) {
 			CommonUtilities.ShowToastMessage(this, Select_dropdown);
 		} else {
-			z = true;
+			valid = true;
 		}
-		return z;
+		return valid;
 	}
 
 	public void filter(String charText) {
