@@ -207,12 +207,8 @@ public class NewUesrsTeam extends Activity {
 		case 1:
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0) {
-				container: {
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-						break container;
-					} else {
-						break container;
-					}
+				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				} else {
 				}
 			}
 		}
