@@ -247,7 +247,7 @@ public class AboutUsDashboard extends Activity {
 						.findViewById(R.id.txtItemName);
 				holder.image = (ImageView) convertView
 						.findViewById(R.id.img_icon);
-				holder.view_line = (View)convertView.findViewById(R.id.ll_line);
+				holder.view_line = convertView.findViewById(R.id.ll_line);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

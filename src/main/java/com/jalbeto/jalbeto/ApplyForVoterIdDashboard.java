@@ -176,7 +176,7 @@ public class ApplyForVoterIdDashboard extends Activity {
 						.findViewById(R.id.txtItemName);
 				holder.image = (ImageView) convertView
 						.findViewById(R.id.img_icon);
-				holder.view_line = (View)convertView.findViewById(R.id.ll_line);
+				holder.view_line = convertView.findViewById(R.id.ll_line);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -264,7 +264,7 @@ public class ApplyForVoterIdDashboard extends Activity {
 	     
 
 	        } else {
-	            gridView = (View) convertView;
+	            gridView = convertView;
 	        }
 
 	        return gridView;

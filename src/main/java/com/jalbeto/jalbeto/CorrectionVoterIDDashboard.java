@@ -190,7 +190,7 @@ public class CorrectionVoterIDDashboard extends Activity{
                 imageView.setImageResource(Imageid[position]);
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;
@@ -249,7 +249,7 @@ public class CorrectionVoterIDDashboard extends Activity{
                 convertView = inflater.inflate(R.layout.grid_single_1, null);
                 holder.title = (TextView) convertView.findViewById(R.id.txtItemName);
                 holder.image = (ImageView) convertView.findViewById(R.id.img_icon);
-                holder.view_line=(View)convertView.findViewById(R.id.ll_line);
+                holder.view_line=convertView.findViewById(R.id.ll_line);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -214,7 +214,7 @@ public class MyDateWiseReportsActivity extends Activity {
 						.findViewById(R.id.txtDateTitle);
 				holder.txtCount = (TextView) convertView
 						.findViewById(R.id.txtCount);
-				holder.view_line = (View) convertView
+				holder.view_line = convertView
 						.findViewById(R.id.ll_line);
 				convertView.setTag(holder);
 			} else {

@@ -206,7 +206,7 @@ public class PensionActivityDashboard extends Activity {
                 convertView = inflater.inflate(R.layout.grid_single_1, null);
                 holder.title = ((TextView) convertView.findViewById(R.id.txtItemName));
                 holder.image = ((ImageView) convertView.findViewById(R.id.img_icon));
-                holder.view_line = ((View) convertView.findViewById(R.id.ll_line));
+                holder.view_line = convertView.findViewById(R.id.ll_line);
 
                 convertView.setTag(holder);
             } else {
@@ -287,7 +287,7 @@ public class PensionActivityDashboard extends Activity {
                 imageView.setImageResource(Imageid[position]);
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;

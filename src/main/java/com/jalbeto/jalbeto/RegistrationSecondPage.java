@@ -401,7 +401,7 @@ public class RegistrationSecondPage extends Activity {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.leader_list_display, null);
                 holder.comp_id = (TextView) convertView.findViewById(R.id.txt_Team);
-                holder.view_line = (View) convertView.findViewById(R.id.ll_line);
+                holder.view_line = convertView.findViewById(R.id.ll_line);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -273,7 +273,7 @@ public class ReportActivity extends Activity{
 
 
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;
@@ -321,7 +321,7 @@ public class ReportActivity extends Activity{
                         null);
                 holder.title = (TextView) convertView.findViewById(R.id.txtItemName);
                 holder.image = (ImageView) convertView.findViewById(R.id.img_icon);
-                holder.view_line = (View) convertView.findViewById(R.id.ll_line);
+                holder.view_line = convertView.findViewById(R.id.ll_line);
 
 
 

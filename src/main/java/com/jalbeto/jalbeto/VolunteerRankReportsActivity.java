@@ -236,7 +236,7 @@ public class VolunteerRankReportsActivity extends Activity{
                 holder.txtCount = (TextView) convertView.findViewById(R.id.txtCount);
                 holder.txtAddress = (TextView) convertView.findViewById(R.id.txtAddress);
 
-                holder.view_line = (View) convertView.findViewById(R.id.ll_line);
+                holder.view_line = convertView.findViewById(R.id.ll_line);
 
 
 
