@@ -168,7 +168,7 @@ public class SelectLeadActivity extends Activity {
 
 						} else {
 							Toast.makeText(getApplicationContext(),
-									response.optString("message"), 0).show();
+									response.optString("message"), Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -235,7 +235,7 @@ public class SelectLeadActivity extends Activity {
 
 						} else {
 							Toast.makeText(getApplicationContext(),
-									response.optString("message"), 0).show();
+									response.optString("message"), Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
