@@ -28,7 +28,7 @@ import java.util.Locale;
  * screen.
  */
 public class ApplyForVoterIdDashboard extends Activity {
-	String applypension, statuspension;
+	String applyvoterid, statusvoterid;
 	private String[] image_text = {
 			"Apply For VoterId","Status of Application"
 	};
@@ -62,34 +62,34 @@ public class ApplyForVoterIdDashboard extends Activity {
 		if (language.equals("en")){
 			strLanguage="1";
 			ab.setTitle("Apply For VoterId");
-			applypension="Apply For VoterId";
-			statuspension="Status of Application";
+			applyvoterid="Apply For VoterId";
+			statusvoterid="Status of Application";
 		}
 		else if (language.equals("hin")){
 			strLanguage="2";
 			ab.setTitle("वोटर आईडी के लिए आवेदन करें");
-			applypension="वोटर आईडी के लिए आवेदन करें";
-			statuspension="आवेदन की स्थिति";
+			applyvoterid="वोटर आईडी के लिए आवेदन करें";
+			statusvoterid="आवेदन की स्थिति";
 		}
 
 		else if (language.equals("urd")){
 			strLanguage="3";
 			ab.setTitle("ووٹر آئی ڈی کے لئے درخواست دیں");
-			applypension="ووٹر آئی ڈی کے لئے درخواست دیں";
-			statuspension="درخواست کی حیثیت";
+			applyvoterid="ووٹر آئی ڈی کے لئے درخواست دیں";
+			statusvoterid="درخواست کی حیثیت";
 		}
 		else if (language.equals("ben")){
 			strLanguage="4";
 			ab.setTitle("ভোটার আইডির জন্য আবেদন করুন");
-			applypension="ভোটার আইডির জন্য আবেদন করুন";
-			statuspension="আবেদনের অবস্থা";
+			applyvoterid="ভোটার আইডির জন্য আবেদন করুন";
+			statusvoterid="আবেদনের অবস্থা";
 		}
 
 		else if (language.equals("tel")){
 			strLanguage="5";
 			ab.setTitle("ఓటరు ఐడి కోసం దరఖాస్తు చేసుకోండి");
-			applypension="ఓటరు ఐడి కోసం దరఖాస్తు చేసుకోండి";
-			statuspension="అప్లికేషన్ యొక్క స్థితి";
+			applyvoterid="ఓటరు ఐడి కోసం దరఖాస్తు చేసుకోండి";
+			statusvoterid="అప్లికేషన్ యొక్క స్థితి";
 		}
 
 		gridViewClass();
@@ -98,7 +98,7 @@ public class ApplyForVoterIdDashboard extends Activity {
 	private void gridViewClass() {
 		// The order here fixes the click mapping: the label at index 0 opens ApplyForVotersId and
 		// the label at index 1 opens StatusActivity.
-		String[] image_text = {applypension,statuspension};
+		String[] image_text = {applyvoterid,statusvoterid};
 		ListViewAdapter adapter_grid= new ListViewAdapter(this, image_text, imageId);
 		grid=(GridView)findViewById(R.id.grid_view);
 		grid.setAdapter(adapter_grid);

@@ -27,7 +27,7 @@ public class CorrectionVoterIDDashboard extends Activity{
 
     String strLanguage;
     String language;
-    String applypension,statuspension;
+    String applycorrection,statuscorrection;
     private Locale myLocale;
     //Get image and text from String
     private String[] image_text = {
@@ -67,34 +67,34 @@ public class CorrectionVoterIDDashboard extends Activity{
         if (language.equals("en")) {
             strLanguage = "1";
             ab.setTitle("Correction Voter ID");
-            applypension = "Correction Voter ID";
-            statuspension ="Status of Applied Correction Voter ID";
+            applycorrection = "Correction Voter ID";
+            statuscorrection ="Status of Applied Correction Voter ID";
         }else if (language.equals("hin")){
 
             strLanguage = "2";
             ab.setTitle("सुधार मतदाता पहचान पत्र");
-            applypension = "सुधार मतदाता पहचान पत्र";
-            statuspension ="एप्लाइड करेक्शन की स्थिति वोटर आईडी";
+            applycorrection = "सुधार मतदाता पहचान पत्र";
+            statuscorrection ="एप्लाइड करेक्शन की स्थिति वोटर आईडी";
 
         }else if (language.equals("urd")) {
 
             strLanguage = "3";
             ab.setTitle("اصلاحی ووٹر کی شناخت");
-            applypension = "اصلاحی ووٹر کی شناخت";
-            statuspension = "لاگو اصلاحی رائے دہندگان کی حیثیت";
+            applycorrection = "اصلاحی ووٹر کی شناخت";
+            statuscorrection = "لاگو اصلاحی رائے دہندگان کی حیثیت";
 
         }else if (language.equals("ben")){
 
             strLanguage = "4";
             ab.setTitle("সংশোধন ভোটার আইডি");
-            applypension = "সংশোধন ভোটার আইডি";
-            statuspension ="ফলিত সংশোধন ভোটার আইডির স্থিতি";
+            applycorrection = "সংশোধন ভোটার আইডি";
+            statuscorrection ="ফলিত সংশোধন ভোটার আইডির স্থিতি";
 
         }else if (language.equals("tel")){
             strLanguage = "5";
             ab.setTitle("దిద్దుబాటు ఓటరు ఐడి");
-            applypension = "దిద్దుబాటు ఓటరు ఐడి";
-            statuspension ="అప్లైడ్ దిద్దుబాటు ఓటరు ఐడి యొక్క స్థితి";
+            applycorrection = "దిద్దుబాటు ఓటరు ఐడి";
+            statuscorrection ="అప్లైడ్ దిద్దుబాటు ఓటరు ఐడి యొక్క స్థితి";
         }
         gridViewClass();
     }
@@ -103,8 +103,8 @@ public class CorrectionVoterIDDashboard extends Activity{
      */
     private void gridViewClass(){
         String[] image_text = {
-                applypension,
-                statuspension
+                applycorrection,
+                statuscorrection
         };
         // Labels and icons are matched by index, so image_text and imageId must keep the same
         // order as the click handling below: 0 is apply, 1 is status.
