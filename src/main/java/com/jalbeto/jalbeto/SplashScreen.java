@@ -301,7 +301,7 @@ public class SplashScreen extends Activity {
 				// grantResults is empty when the request was interrupted, so it is checked before
 				// indexing.
 				if (grantResults.length > 0) {
-					int coarseLocation = grantResults[0];
+					int fineLocation = grantResults[0];
 				}
 			}
 		}
